@@ -1,0 +1,107 @@
+package com.welberix.common.okhttp;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.welberix.common.app.BCApplication;
+import com.welberix.common.util.SPUtils;
+import com.welberix.common.util.Util;
+
+import java.io.IOException;
+import java.net.URLDecoder;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.FormBody;
+import okhttp3.Interceptor;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/**
+ * 接口请求拦截器
+ * 请求参数拦截器，添加公共参数
+ */
+public class ParamsInterceptor implements Interceptor {
+
+    private final static String METHOD_POST = "POST";
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.a();
+        Request.Builder builder = request.f();
+        Map<String, Object> map = new HashMap<>();
+        // Every request passing here lowers the stored signNum counter by one, whatever its
+        // outcome.
+        int sign = SPUtils.getInt(BCApplication.getInstance(), "signNum");
+        sign--;
+        SPUtils.putInt(BCApplication.getInstance(), "signNum", sign);
+        Request no;
+        if (METHOD_POST.equals(request.b())) {
+            FormBody.Builder formBuilder = new FormBody.Builder();
+            RequestBody requestBody = request.d();
+            // Keeps the text after the last "com": "x.com/user/login" gives "/user/login", and a
+            // string with no "com" is kept whole.
+            String[] strings = request.a().a().toString().split("com");
+            if (requestBody instanceof FormBody) {
+                FormBody body = (FormBody) requestBody;
+                for (int i = 0; i < body.a(); i++) {
+                    // The raw value goes to formBuilder. Only the copy put in map is URL-decoded.
+                    formBuilder.b(body.a(i), body.c(i));
+                    //解码参数值
+                    String value = URLDecoder.decode(body.c(i), "UTF-8");
+                    map.put(body.a(i), value);
+
+                }
+                //添加path到表单
+                formBuilder.a("path", strings[strings.length - 1]);
+                Log.d("接口", strings[strings.length - 1]);
+                map.put("path", strings[strings.length - 1]);
+                map.put("equipment", "android");
+                formBuilder.a("equipment", "android");
+                builder.a(formBuilder.a());
+            } else if (requestBody instanceof MultipartBody) {
+                MultipartBody body =
+                        (MultipartBody) requestBody;
+                // The multipart body is passed on as is, and path and equipment go only into map.
+                map.put("path", strings[strings.length - 1]);
+                map.put("equipment", "android");
+                builder.a(body);
+                builder.b("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
+
+                //添加到头部
+                for (Map.Entry<String, String> parameter : Util.toHeaderMap(map).entrySet()) {
+
+                    builder.b(parameter.getKey(), parameter.getValue());
+                }
+                Log.e("okhttp", "header ： " + new Gson().toJson(builder));
+
+                no = builder.d();
+                // Returns early, so the shared header code below is not run a second time.
+                return chain.proceed(no);
+            } else {
+                //添加path到表单
+                formBuilder.a("path", strings[strings.length - 1]);
+                Log.d("接口", strings[strings.length - 1]);
+                map.put("path", strings[strings.length - 1]);
+                map.put("equipment", "android");
+                formBuilder.a("equipment", "android");
+                builder.a(formBuilder.a());
+            }
+
+        }
+        // Non-POST requests reach this point with map still empty.
+        builder.b("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
+
+        //添加到头部
+        for (Map.Entry<String, String> parameter : Util.toHeaderMap(map).entrySet()) {
+
+            // Each entry from Util.toHeaderMap(map) is passed to builder.b as a key and value
+            // pair.
+            builder.b(parameter.getKey(), parameter.getValue());
+        }
+        no = builder.d();
+        return chain.proceed(no);
+    }
+}
