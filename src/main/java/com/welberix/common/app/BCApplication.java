@@ -21,8 +21,8 @@ public class BCApplication extends Application{
     appContext = getApplicationContext();
     instance = this;
     Network.Builder builder =
-        new Network.Builder().setBaseUrl("https://api.service.example/app/");
-    builder.build();
+        new Network.Builder().setBaseUrl(System.getProperty("youyipai.baseUrl", "https://api.service.example/app/"));
+    builder.build2();
 
   }
 

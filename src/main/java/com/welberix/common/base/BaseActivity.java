@@ -57,13 +57,13 @@ public abstract class BaseActivity extends AppCompatActivity
 
 
     /**
-     * One shared transformer: it subscribes on the Schedulers.d() scheduler and delivers results
+     * One shared transformer: it subscribes on the Schedulers.io() scheduler and delivers results
      * on the main thread.
      */
     final ObservableTransformer schedulerTransformer = new ObservableTransformer() {
         @Override
         public ObservableSource apply(Observable tv) {
-            return tv.subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread());
+            return tv.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
     };
 
@@ -72,7 +72,7 @@ public abstract class BaseActivity extends AppCompatActivity
      * CREATE, START and RESUME are emitted after the super call. PAUSE, STOP and DESTROY are
      * emitted before it, so bound streams end before the framework tears the activity down.
      */
-    private final io.reactivex.j.b<ActivityEvent> lifecycleSubject = io.reactivex.j.b.a();
+    private final io.reactivex.subjects.BehaviorSubject<ActivityEvent> lifecycleSubject = io.reactivex.subjects.BehaviorSubject.create();
     private Unbinder unbinder;
 
     @Nullable
@@ -211,8 +211,8 @@ public abstract class BaseActivity extends AppCompatActivity
         // After a light-font call, loadingHidden makes initStatusBar skip, so its dark-font
         // styling does not override this.
         loadingHidden = !darkFont;
-        ImmersionBar bar = darkFont ? immersionBar.a(true, 0.2f) : immersionBar;
-        bar.f();
+        ImmersionBar bar = darkFont ? immersionBar.statusBarDarkFont(true, 0.2f) : immersionBar;
+        bar.init();
     }
 
     protected abstract int getLayoutId();
@@ -237,7 +237,7 @@ public abstract class BaseActivity extends AppCompatActivity
         lifecycleSubject.onNext(ActivityEvent.DESTROY);
         super.onDestroy();
         if (immersionBar != null) {
-            immersionBar.g();
+            immersionBar.destroy();
         }
         if (unbinder != null) {
             unbinder.unbind();
@@ -379,7 +379,7 @@ public abstract class BaseActivity extends AppCompatActivity
         // Only code "10000" emits a value: data re-serialized to a JSON string, or "" when data is
         // null or prints as empty. R must therefore be String. Every other code errors with
         // model.message. The four listed codes first post MessageEvent("out") through
-        // EventBus.getDefault().d().
+        // EventBus.getDefault().post().
         return new ObservableTransformer<T, R>() {
             @Override
             public ObservableSource<R> apply(Observable<T> upstream) {
@@ -415,7 +415,7 @@ public abstract class BaseActivity extends AppCompatActivity
                                 || "10020".equals(model.code)
                                 || "10010".equals(model.code)
                                 ||"20000".equals(model.code)) {
-                            EventBus.getDefault().d(new MessageEvent("out"));
+                            EventBus.getDefault().post(new MessageEvent("out"));
 
                         }
                         return Observable.error(new Exception(model.message));

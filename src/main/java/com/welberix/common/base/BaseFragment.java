@@ -79,13 +79,13 @@ public abstract class BaseFragment extends Fragment implements OnNetworkErrorLis
     private Boolean showToast = true;
 
     /**
-     * One shared raw instance. Subscription work goes to Schedulers.d() and results are delivered
+     * One shared raw instance. Subscription work goes to Schedulers.io() and results are delivered
      * on the Android main thread.
      */
     final ObservableTransformer schedulerTransformer = new ObservableTransformer() {
         @Override
         public ObservableSource apply(Observable upstream) {
-            return upstream.subscribeOn(Schedulers.d())
+            return upstream.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
         }
     };
@@ -309,7 +309,7 @@ public abstract class BaseFragment extends Fragment implements OnNetworkErrorLis
         super.onDestroy();
         resetState();
         if (immersionBar != null) {
-            immersionBar.g();
+            immersionBar.destroy();
         }
         if (unbinder != null) {
             unbinder.unbind();
@@ -378,7 +378,7 @@ public abstract class BaseFragment extends Fragment implements OnNetworkErrorLis
                             // These four codes also pass a MessageEvent("out") to the default
                             // EventBus before the error is returned.
                             if ("10008".equals(model.code) || "10020".equals(model.code) || "10010".equals(model.code) || "20000".equals(model.code)) {
-                                EventBus.getDefault().d(new MessageEvent("out"));
+                                EventBus.getDefault().post(new MessageEvent("out"));
                             }
                             // The error carries the server message, which may be null.
                             return Observable.error(new Exception(model.message));
@@ -418,7 +418,7 @@ public abstract class BaseFragment extends Fragment implements OnNetworkErrorLis
                             });
                         } else {
                             if ("10008".equals(model.code) || "10020".equals(model.code) || "10010".equals(model.code) || "20000".equals(model.code)) {
-                                EventBus.getDefault().d(new MessageEvent("out"));
+                                EventBus.getDefault().post(new MessageEvent("out"));
                             }
                             return Observable.error(new Exception(model.message));
                         }
@@ -430,9 +430,9 @@ public abstract class BaseFragment extends Fragment implements OnNetworkErrorLis
 
     protected void initImmersionBar() {
         immersionBar = ImmersionBar.with(this);
-        immersionBar.f(true)
-                .h(false)
-                .f();
+        immersionBar.keyboardEnable(true)
+                .navigationBarWithKitkatEnable(false)
+                .init();
     }
 
     /**

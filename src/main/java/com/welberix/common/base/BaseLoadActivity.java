@@ -16,15 +16,15 @@ import com.welberix.common.util.Preconditions;
 import com.welberix.common.util.RecyclerConfig;
 import com.welberix.youyipai.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.Map;
 
 /**
  * 功能: 带有刷新控件的Activity基类，带有最简单的RecyclerView
  */
-public abstract class BaseLoadActivity extends BaseActivity implements BaseViewHolder.OnItemClickListener, e {
+public abstract class BaseLoadActivity extends BaseActivity implements BaseViewHolder.OnItemClickListener, OnRefreshLoadMoreListener {
     /**
      * Bound by ButterKnife and set back to null by unbind, so late callbacks must null-check.
      */
@@ -71,40 +71,41 @@ public abstract class BaseLoadActivity extends BaseActivity implements BaseViewH
         RecyclerConfig config = getRecyclerConfig();
         Preconditions.checkNotNull(config);
         boolean enableLoadMore = config.isEnableLoadMore();
-        refreshLayout.b(enableLoadMore);
+        refreshLayout.setEnableLoadMore(enableLoadMore);
+        refreshLayout.setEnableRefresh(config.isEnableRefresh());
 
-        if (enableLoadMore) {
-            // The load listener is registered only when load-more is enabled.
-            refreshLayout.a(this);
+        if (enableLoadMore || config.isEnableRefresh()) {
+            // The listener is registered when refresh or load-more is enabled.
+            refreshLayout.setOnRefreshLoadMoreListener(this);
         }
     }
 
     public void setEnableLoadMore(Boolean enable) {
-        refreshLayout.a(enable);
+        refreshLayout.setEnableLoadMore(enable);
     }
 
     /**
-     * Delegates to a_ with the bound layout, so a subclass override of a_ covers both entry
-     * points.
+     * Delegates to onRefresh with the bound layout, so a subclass override of onRefresh covers
+     * both entry points.
      */
     @Override
     public void refreshData() {
-        a_(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     public void setEnableRefresh(Boolean enable) {
-        refreshLayout.b(enable);
+        refreshLayout.setEnableRefresh(enable);
     }
 
     public void finishRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.g();
+            refreshLayout.finishRefresh();
         }
     }
 
     public void finishLoadMore() {
         if (refreshLayout != null) {
-            refreshLayout.h();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -113,7 +114,7 @@ public abstract class BaseLoadActivity extends BaseActivity implements BaseViewH
      */
     public void setNoMoreData(boolean noMoreData) {
         finishLoadMore();
-        refreshLayout.r(noMoreData);
+        refreshLayout.setNoMoreData(noMoreData);
     }
 
     public void showDefaultEmpty() {
@@ -177,12 +178,12 @@ public abstract class BaseLoadActivity extends BaseActivity implements BaseViewH
     }
 
     @Override
-    public void a_(l refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
 
     }
 
     @Override
-    public void b(l refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
 
     }
 }

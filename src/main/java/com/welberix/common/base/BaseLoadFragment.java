@@ -16,8 +16,8 @@ import com.welberix.common.util.Preconditions;
 import com.welberix.common.util.RecyclerConfig;
 import com.welberix.youyipai.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 import java.util.Map;
@@ -25,7 +25,7 @@ import java.util.Map;
 /**
  * 功能: 带有刷新控件的Fragment基类，带有最简单的RecyclerView，如需定制请自行配置包括刷新和RV
  */
-public abstract class BaseLoadFragment extends BaseFragment implements BaseViewHolder.OnItemClickListener, OnValueChangeListener, e {
+public abstract class BaseLoadFragment extends BaseFragment implements BaseViewHolder.OnItemClickListener, OnValueChangeListener, OnRefreshLoadMoreListener {
 
     /**
      * Created in onCreate, so initRecycler and setupRecyclerView must come after onCreate.
@@ -107,12 +107,12 @@ public abstract class BaseLoadFragment extends BaseFragment implements BaseViewH
 
 
     /**
-     * Retry reloads through a_ with the bound refresh layout.
+     * Retry reloads through onRefresh with the bound refresh layout.
      */
     @Override
     public void onNetworkRetry() {
         super.onNetworkRetry();
-        a_(mRefreshLayout);
+        onRefresh(mRefreshLayout);
     }
 
     @Override
@@ -126,34 +126,34 @@ public abstract class BaseLoadFragment extends BaseFragment implements BaseViewH
     }
 
     public void setEnableLoadMore(Boolean enable) {
-        mRefreshLayout.a(enable);
+        mRefreshLayout.setEnableLoadMore(enable);
     }
 
     @Override
-    public void a_(l refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
 
     }
 
     @Override
-    public void b(l refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
 
     }
 
     public void finishRefresh() {
         if (mRefreshLayout != null) {
-            mRefreshLayout.g();
+            mRefreshLayout.finishRefresh();
         }
     }
 
     public void finishLoadMore() {
         if (mRefreshLayout != null) {
-            mRefreshLayout.h();
+            mRefreshLayout.finishLoadMore();
         }
     }
 
     public void setNoMoreData(boolean noMoreData) {
         finishLoadMore();
-        mRefreshLayout.r(noMoreData);
+        mRefreshLayout.setNoMoreData(noMoreData);
     }
 
     private RecyclerConfig getRecyclerConfig() {
@@ -186,10 +186,11 @@ public abstract class BaseLoadFragment extends BaseFragment implements BaseViewH
         RecyclerConfig config = getRecyclerConfig();
         Preconditions.checkNotNull(config);
         boolean enableLoadMore = config.isEnableLoadMore();
-        mRefreshLayout.b(enableLoadMore);
+        mRefreshLayout.setEnableLoadMore(enableLoadMore);
+        mRefreshLayout.setEnableRefresh(config.isEnableRefresh());
 
-        if (enableLoadMore) {
-            mRefreshLayout.a(this);
+        if (enableLoadMore || config.isEnableRefresh()) {
+            mRefreshLayout.setOnRefreshLoadMoreListener(this);
         }
     }
 

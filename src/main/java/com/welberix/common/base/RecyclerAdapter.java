@@ -95,7 +95,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter implements OnHolderCha
     public void onHolderChanged(BaseViewHolder holder) {
         // Reports the whole live item list, not the holder that changed.
         if (valueChangeListener != null)
-            valueChangeListener.onValueChange(items);
+            valueChangeListener.onValueChanged(items);
     }
 
     public List<Object> getItems() {

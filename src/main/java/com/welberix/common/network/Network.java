@@ -64,11 +64,11 @@ public class Network {
             // A default client is built only when none was given through setOkHttpClient.
             if (okHttpClient == null) {
                 okHttpClient = new OkHttpClient.Builder()
-                        .b(60, TimeUnit.SECONDS)
-                        .c(60, TimeUnit.SECONDS)
-                        .a(new ParamsInterceptor()) //公共请求参数拦截器
-                        .a(60,TimeUnit.SECONDS)
-                        .c();
+                        .readTimeout(60, TimeUnit.SECONDS)
+                        .writeTimeout(60, TimeUnit.SECONDS)
+                        .addInterceptor(new ParamsInterceptor()) //公共请求参数拦截器
+                        .connectTimeout(60,TimeUnit.SECONDS)
+                        .build();
             }
         }
 

@@ -29,8 +29,8 @@ public class ParamsInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Request request = chain.a();
-        Request.Builder builder = request.f();
+        Request request = chain.request();
+        Request.Builder builder = request.newBuilder();
         Map<String, Object> map = new HashMap<>();
         // Every request passing here lowers the stored signNum counter by one, whatever its
         // outcome.
@@ -38,70 +38,70 @@ public class ParamsInterceptor implements Interceptor {
         sign--;
         SPUtils.putInt(BCApplication.getInstance(), "signNum", sign);
         Request no;
-        if (METHOD_POST.equals(request.b())) {
+        if (METHOD_POST.equals(request.method())) {
             FormBody.Builder formBuilder = new FormBody.Builder();
-            RequestBody requestBody = request.d();
+            RequestBody requestBody = request.body();
             // Keeps the text after the last "com": "x.com/user/login" gives "/user/login", and a
             // string with no "com" is kept whole.
-            String[] strings = request.a().a().toString().split("com");
+            String[] strings = request.url().url().toString().split("com");
             if (requestBody instanceof FormBody) {
                 FormBody body = (FormBody) requestBody;
-                for (int i = 0; i < body.a(); i++) {
+                for (int i = 0; i < body.size(); i++) {
                     // The raw value goes to formBuilder. Only the copy put in map is URL-decoded.
-                    formBuilder.b(body.a(i), body.c(i));
+                    formBuilder.addEncoded(body.encodedName(i), body.encodedValue(i));
                     //解码参数值
-                    String value = URLDecoder.decode(body.c(i), "UTF-8");
-                    map.put(body.a(i), value);
+                    String value = URLDecoder.decode(body.encodedValue(i), "UTF-8");
+                    map.put(body.encodedName(i), value);
 
                 }
                 //添加path到表单
-                formBuilder.a("path", strings[strings.length - 1]);
+                formBuilder.add("path", strings[strings.length - 1]);
                 Log.d("接口", strings[strings.length - 1]);
                 map.put("path", strings[strings.length - 1]);
                 map.put("equipment", "android");
-                formBuilder.a("equipment", "android");
-                builder.a(formBuilder.a());
+                formBuilder.add("equipment", "android");
+                builder.post(formBuilder.build());
             } else if (requestBody instanceof MultipartBody) {
                 MultipartBody body =
                         (MultipartBody) requestBody;
                 // The multipart body is passed on as is, and path and equipment go only into map.
                 map.put("path", strings[strings.length - 1]);
                 map.put("equipment", "android");
-                builder.a(body);
-                builder.b("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
+                builder.post(body);
+                builder.addHeader("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
 
                 //添加到头部
                 for (Map.Entry<String, String> parameter : Util.toHeaderMap(map).entrySet()) {
 
-                    builder.b(parameter.getKey(), parameter.getValue());
+                    builder.addHeader(parameter.getKey(), parameter.getValue());
                 }
                 Log.e("okhttp", "header ： " + new Gson().toJson(builder));
 
-                no = builder.d();
+                no = builder.build();
                 // Returns early, so the shared header code below is not run a second time.
                 return chain.proceed(no);
             } else {
                 //添加path到表单
-                formBuilder.a("path", strings[strings.length - 1]);
+                formBuilder.add("path", strings[strings.length - 1]);
                 Log.d("接口", strings[strings.length - 1]);
                 map.put("path", strings[strings.length - 1]);
                 map.put("equipment", "android");
-                formBuilder.a("equipment", "android");
-                builder.a(formBuilder.a());
+                formBuilder.add("equipment", "android");
+                builder.post(formBuilder.build());
             }
 
         }
         // Non-POST requests reach this point with map still empty.
-        builder.b("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
+        builder.addHeader("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
 
         //添加到头部
         for (Map.Entry<String, String> parameter : Util.toHeaderMap(map).entrySet()) {
 
-            // Each entry from Util.toHeaderMap(map) is passed to builder.b as a key and value
+            // Each entry from Util.toHeaderMap(map) is passed to builder.addHeader as a key and value
             // pair.
-            builder.b(parameter.getKey(), parameter.getValue());
+            builder.addHeader(parameter.getKey(), parameter.getValue());
         }
-        no = builder.d();
+        no = builder.build();
         return chain.proceed(no);
     }
 }

@@ -110,6 +110,11 @@ public interface UserService {
     @POST("userInfo/auction")
     Observable<ResultModel<Object>> queryUserInfoAuction(@FieldMap Map<String, Object> params);
 
+    //我的竞拍
+    @FormUrlEncoded
+    @POST("userInfo/bidding")
+    Observable<ResultModel<Object>> queryUserInfoBidding(@FieldMap Map<String, Object> params);
+
     //专场列表
     @FormUrlEncoded
     @POST("auction/list/app")

@@ -55,18 +55,18 @@ public class AuctionAdapter extends BaseQuickAdapter<AuctionBean, BaseViewHolder
         // An empty or "0.00" price counts as no bid yet, so the start price shows instead: price
         // "0.00" with startPrice "100" shows "100".
         String articlePrice = (!TextUtils.isEmpty(item.price) && !"0.00".equals(item.price)) ? item.price : item.startPrice;
-        helper.a(R.id.tvAuctionNew, item.newAuction == 1);
+        helper.setGone(R.id.tvAuctionNew, item.newAuction == 1);
         //竞拍状态 1未开始 2正在进行 3已结束
         int auctionStatus = item.auctionStatus;
         // Any status other than 1 or 2 falls through to the finished label.
         String str = auctionStatus == 1 ? "即将竞拍" : 2 == auctionStatus ? "正在竞拍" : "拍卖成功";
         helper.setText(R.id.tvBiddingState, str);
         int statusColor = mContext.getResources().getColor(1 == auctionStatus ? R.color.color_b2_00 : R.color.color_cc_cc18);
-        helper.c(R.id.llAuctionState, statusColor);
+        helper.setBackgroundColor(R.id.llAuctionState, statusColor);
         helper.setText(R.id.tvBiddingTime, 1 == auctionStatus ? "距开拍" : "距截拍");
-        helper.a(R.id.detailTimerView, item.auctionStatus != 3);
-        helper.a(R.id.tvBiddingTime, item.auctionStatus != 3);
-        helper.a(R.id.llInProgress, item.auctionStatus == 2);
+        helper.setGone(R.id.detailTimerView, item.auctionStatus != 3);
+        helper.setGone(R.id.tvBiddingTime, item.auctionStatus != 3);
+        helper.setGone(R.id.llInProgress, item.auctionStatus == 2);
         helper.setText(R.id.tvAuctionIntegral, articlePrice);
 
 
@@ -85,7 +85,7 @@ public class AuctionAdapter extends BaseQuickAdapter<AuctionBean, BaseViewHolder
             auctionTimerView.setOnFinishListener(new DetailTimerView.OnFinishListener() {
                 @Override
                 public void onFinish() {
-                    EventBus.getDefault().d(new MessageEvent("auction_end_of_countdown"));
+                    EventBus.getDefault().post(new MessageEvent("auction_end_of_countdown"));
                 }
             });
         }

@@ -33,6 +33,6 @@ public class SelectAdapter extends BaseQuickAdapter<SelectBean, BaseViewHolder> 
         helper.setText(R.id.tvContent, item.value);
         // The highlight uses exact string equality against selectedValue, which must not be null
         // here.
-        helper.e(R.id.tvContent, CommonUtil.getColor(mContext, selectedValue.equals(item.value)?R.color.colorAmount:R.color.msg_color_hint));
+        helper.setTextColor(R.id.tvContent, CommonUtil.getColor(mContext, selectedValue.equals(item.value)?R.color.colorAmount:R.color.msg_color_hint));
     }
 }

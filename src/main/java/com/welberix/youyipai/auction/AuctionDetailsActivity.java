@@ -227,7 +227,7 @@ public class AuctionDetailsActivity extends BaseActivity implements CommonDialog
         params.put("auctionId", auctionId);
 
         ApiService.getUserService()
-                .getAuctionDetails(params)
+                .queryAuctionOne(params)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(resultTransformer(false))
@@ -267,7 +267,7 @@ public class AuctionDetailsActivity extends BaseActivity implements CommonDialog
         // value gives no banner images.
         if (!TextUtils.isEmpty(auction.goodsUrls)) {
             if (auction.goodsUrls.contains(",")) {
-                urlList = CommonUtil.stringToList(auction.goodsUrls, ",", "");
+                urlList = CommonUtil.splitToList(auction.goodsUrls, ",", "");
             } else {
                 urlList.add(auction.goodsUrls);
             }
@@ -286,7 +286,7 @@ public class AuctionDetailsActivity extends BaseActivity implements CommonDialog
         List<String> dataList = new ArrayList<>(); //商品图片列表
         if (!TextUtils.isEmpty(auction.detailsImages)) {
             if (auction.detailsImages.contains(",")) {
-                dataList = CommonUtil.stringToList(auction.detailsImages, ",", "");
+                dataList = CommonUtil.splitToList(auction.detailsImages, ",", "");
             } else {
                 dataList.add(auction.detailsImages);
             }
@@ -442,8 +442,8 @@ public class AuctionDetailsActivity extends BaseActivity implements CommonDialog
      * 设置轮播图数据
      */
     private void setupBanner(List<String> data) {
-        mbDetailsBanner.setIndicatorOrientation(1);  //设置指示器的方向
-        mbDetailsBanner.setIndicatorAnimation(6); //设置指示器动画
+        mbDetailsBanner.setBannerStyle(1);  //设置指示器的方向
+        mbDetailsBanner.setIndicatorGravity(6); //设置指示器动画
         mbDetailsBanner.setImageLoader(new IndexGlideImageLoader()); //设置图片加载器
         mbDetailsBanner.setImages(data); //设置图片数据
         // Delay between slides, in milliseconds.
@@ -512,7 +512,7 @@ public class AuctionDetailsActivity extends BaseActivity implements CommonDialog
             // Adding sends the auction id under "auctionId".
             params.put("auctionId", auction.id);
             ApiService.getUserService()
-                    .addCollection(params)
+                    .addCollect(params)
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .compose(getSchedulerTransformer())
                     .compose(resultTransformer(true))
@@ -540,7 +540,7 @@ public class AuctionDetailsActivity extends BaseActivity implements CommonDialog
             // Cancelling sends the same auction id under "id".
             params.put("id", auction.id);
             ApiService.getUserService()
-                    .cancelCollection(params)
+                    .deleteCollect(params)
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .compose(getSchedulerTransformer())
                     .compose(resultTransformer(true))
@@ -572,7 +572,7 @@ public class AuctionDetailsActivity extends BaseActivity implements CommonDialog
         Map<String, Object> params = new HashMap<>();
         params.put("userId", UserManager.getInstance().getUserId());
         ApiService.getUserService()
-                .getUserInfo(params)
+                .queryUserInfo(params)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(resultTransformer(false))
@@ -690,7 +690,7 @@ public class AuctionDetailsActivity extends BaseActivity implements CommonDialog
 
 
         ApiService.getUserService()
-                .bidAuction(params)
+                .bidding(params)
                 .compose(getSchedulerTransformer())
                 .compose(resultTransformer(true))
                 .subscribe(new CommonObserver() {

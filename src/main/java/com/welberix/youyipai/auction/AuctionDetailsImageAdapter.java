@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.welberix.common.base.BaseViewHolder;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.welberix.youyipai.R;
 
 import java.util.List;
@@ -30,9 +30,9 @@ public class AuctionDetailsImageAdapter extends BaseQuickAdapter<String, BaseVie
         // Each item is one image address, loaded into the row's ivDetailsImg.
         ImageView ivDetailsImg = helper.getView(R.id.ivDetailsImg);
         RequestOptions options = new RequestOptions()
-                .a(R.mipmap.img_placeholder_rectangle)
-                .l()
-                .c(R.mipmap.img_placeholder_rectangle);
+                .placeholder(R.mipmap.img_placeholder_rectangle)
+                .dontAnimate()
+                .error(R.mipmap.img_placeholder_rectangle);
         // Glide is bound to mContext, so the load follows that context's lifecycle.
         Glide.with(mContext).load(item).apply(options).into(ivDetailsImg);
     }

@@ -67,7 +67,7 @@ public class AuctionFragment extends BaseFragment {
      */
     public void resetState() {
         HashMap<String, Object> map = new HashMap<>();
-        ApiService.getInstance().getCategoryList(map)
+        ApiService.getUserService().queryCategoryList(map)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(getResultTransformer())
@@ -100,7 +100,7 @@ public class AuctionFragment extends BaseFragment {
                             cvpAuction.setAdapter(new TabFragmentAdapter(getChildFragmentManager(), tabFragments, mTab));
                             stlAuction.setViewPager(cvpAuction);
                             stlAuction.setTabSpaceEqual(true);
-                            cvpAuction.setCurrentItem(0);
+                            cvpAuction.setCurrentItem(currentTab);
                         }
                     }
 

@@ -64,9 +64,9 @@ public class AuctionListFragment extends BaseLoadFragment {
             EventBus.getDefault().register(this);
         }
         RecyclerConfig config = new RecyclerConfig.Builder()
-                .bind(AuctionBean.class, AuctionViewHolder.class)
+                .bindViewHolder(AuctionBean.class, AuctionViewHolder.class)
                 .setLayoutManager(new LinearLayoutManager(activity))
-                .enableRefresh(true)
+                .setEnableRefresh(true)
                 .build();
         initRecycler(config);
 
@@ -98,7 +98,7 @@ public class AuctionListFragment extends BaseLoadFragment {
         }
         // The status filter is sent as the string "1", not a number.
         params.put("status", "1");
-        ApiService.getUserService().getAuctionList(params)
+        ApiService.getUserService().queryAuctionList(params)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(getResultTransformer())
@@ -129,10 +129,10 @@ public class AuctionListFragment extends BaseLoadFragment {
             // list.
             if (pageNo == 1 && CommonUtil.isEmpty(model.data.records)) {
                 setEnableLoadMore(false);
-                resetState();
+                showDefaultEmpty();
             } else {
                 setEnableLoadMore(true);
-                hideEmptyView2();
+                hideEmptyLayout();
                 // An empty later page marks the list as finished; any records arriving later clear
                 // that mark.
                 if (pageNo != 1 && CommonUtil.isEmpty(model.data.records)) {
@@ -141,9 +141,9 @@ public class AuctionListFragment extends BaseLoadFragment {
                     setNoMoreData(false);
                 }
             }
-            adapter.setData(model.data.records, pageNo == 1);
+            adapter.refreshItems(model.data.records, pageNo == 1);
         } else {
-            resetState();
+            showDefaultEmpty();
         }
     }
 

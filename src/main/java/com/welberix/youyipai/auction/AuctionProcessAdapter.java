@@ -24,10 +24,10 @@ public class AuctionProcessAdapter extends BaseQuickAdapter<TabBean, BaseViewHol
     protected void convert(BaseViewHolder holder, TabBean item) {
 
         // the arrow after the last step is not shown
-        holder.a(R.id.ivProcess, mData.size() - 1 != holder.getAdapterPosition());
+        holder.setGone(R.id.ivProcess, mData.size() - 1 != holder.getAdapterPosition());
 
         // item.img is the int set by TabBean's constructor, not the image string field.
-        holder.b(R.id.ivTabIcon, item.img);
+        holder.setImageResource(R.id.ivTabIcon, item.img);
         holder.setText(R.id.tvTypeName, item.name);
     }
 }

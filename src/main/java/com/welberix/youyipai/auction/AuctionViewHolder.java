@@ -70,7 +70,7 @@ public class AuctionViewHolder extends BaseViewHolder<AuctionBean> {
      * setter would show the previous item's state.
      */
     @Override
-    public void convert(int position, AuctionBean item, RecyclerAdapter adapter) {
+    public void bindData(int position, AuctionBean item, RecyclerAdapter adapter) {
 
         /*拍卖状态 1即将开始 2进行中 3已结束*/
         int auctionStatus = item.auctionStatus;

@@ -35,7 +35,7 @@ public class BiddingInfoAdapter extends BaseQuickAdapter<BiddingInfoBean, BaseVi
         holder.setText(R.id.tvBiddingPrice, bean.price);
         // Row 0 passes true for tvTakenOver and false for tvTakenOver2; every other row passes the
         // reverse. Exactly one of the two views is flagged per row.
-        holder.a(R.id.tvTakenOver, holder.getAdapterPosition() == 0);
-        holder.a(R.id.tvTakenOver2, holder.getAdapterPosition() != 0);
+        holder.setGone(R.id.tvTakenOver, holder.getAdapterPosition() == 0);
+        holder.setGone(R.id.tvTakenOver2, holder.getAdapterPosition() != 0);
     }
 }

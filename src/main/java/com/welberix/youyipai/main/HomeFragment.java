@@ -40,7 +40,7 @@ import com.welberix.youyipai.main.holder.BannerTabViewHolder;
 import com.welberix.youyipai.main.holder.BoutiqueAuctionViewHolder;
 import com.welberix.youyipai.main.holder.FamousAuctionViewHolder;
 import com.welberix.youyipai.widget.util.UserManager;
-import com.scwang.smartrefresh.layout.a.l;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.util.ArrayList;
@@ -87,11 +87,11 @@ public class HomeFragment extends BaseLoadFragment {
         isLoggedIn = SPUtils.getBoolean(getContext(), "IS_LOGIN");
         setupScrollListener();
         initRecycler(new RecyclerConfig.Builder()
-                .bind(BannerTabBean.class, BannerTabViewHolder.class)
-                .bind(BoutiqueAuctionBean.class, BoutiqueAuctionViewHolder.class)
-                .bind(FamousAuctionBean.class, FamousAuctionViewHolder.class)
-                .bind(AuctionSpecializeBean.class, AuctionSpecializeViewHolder.class)
-                .setLayoutManager(new LinearLayoutManager(mContext))
+                .bindViewHolder(BannerTabBean.class, BannerTabViewHolder.class)
+                .bindViewHolder(BoutiqueAuctionBean.class, BoutiqueAuctionViewHolder.class)
+                .bindViewHolder(FamousAuctionBean.class, FamousAuctionViewHolder.class)
+                .bindViewHolder(AuctionSpecializeBean.class, AuctionSpecializeViewHolder.class)
+                .setLayoutManager(new LinearLayoutManager(activity))
                 .setEnableRefresh(true)
                 .build());
         initRefreshLayout();
@@ -147,10 +147,10 @@ public class HomeFragment extends BaseLoadFragment {
         Map<String, Object> map = new HashMap<>();
         map.put("userId", UserManager.getInstance().getUserId());
         ApiService.getUserService()
-                .getMessageState(map)
+                .queryUnreadNews(map)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
-                .compose(applySchedulers())
-                .compose(applyResultTransformer())
+                .compose(getSchedulerTransformer())
+                .compose(getResultTransformer())
                 .subscribe(new CommonObserver<Object>(this) {
                     @Override
                     public void onNext(Object t) {
@@ -169,10 +169,10 @@ public class HomeFragment extends BaseLoadFragment {
     public void loadBanners() {
         HashMap<String, Object> map = new HashMap<>();
         ApiService.getUserService()
-                .getBannerList(map)
+                .queryBannerList(map)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
-                .compose(applySchedulers())
-                .compose(applyResultTransformer())
+                .compose(getSchedulerTransformer())
+                .compose(getResultTransformer())
                 .subscribe(new DialogObserver<Object>(this, true) {
                     @Override
                     public void onNext(Object t) {
@@ -198,10 +198,10 @@ public class HomeFragment extends BaseLoadFragment {
             map.put("enterpriseId", UserManager.getInstance().getEntId(getContext()));
         }
         ApiService.getUserService()
-                .getHomeData(map)
+                .queryAuctionAppIndex(map)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
-                .compose(applySchedulers())
-                .compose(applyResultTransformer())
+                .compose(getSchedulerTransformer())
+                .compose(getResultTransformer())
                 .subscribe(new DialogObserver<Object>(this, true) {
                     @Override
                     public void onNext(Object t) {
@@ -227,33 +227,33 @@ public class HomeFragment extends BaseLoadFragment {
             urls.add(banner.image);
         }
         if (model != null) {
-            adapter.clear();
+            adapter.clearItems();
             // The banner/category row always comes first. The other sections are added only when
             // their list is non-empty, so the row order varies.
-            adapter.add(new BannerTabBean(model.categoryTree, urls));
+            adapter.addItem(new BannerTabBean(model.categoryTree, urls));
             //精品拍卖封装
             if (!CommonUtil.isEmpty(model.themeAuction)) {
                 boutiqueAuctions = model.themeAuction;
-                adapter.add(new BoutiqueAuctionBean(model.themeAuction));
+                adapter.addItem(new BoutiqueAuctionBean(model.themeAuction));
             }
             //明星拍卖封装
             if (!CommonUtil.isEmpty(model.famousAuction)) {
-                adapter.add(new FamousAuctionBean(model.famousAuction));
+                adapter.addItem(new FamousAuctionBean(model.famousAuction));
             }
             //专场拍卖封装
             if (!CommonUtil.isEmpty(model.topicAuction)) {
-                adapter.add(new AuctionSpecializeBean(model.topicAuction));
+                adapter.addItem(new AuctionSpecializeBean(model.topicAuction));
             }
             //资讯
             if (!TextUtils.isEmpty(newsContent)) {
-                adapter.putExtra("NewsStr", newsContent);
+                adapter.setExtra("NewsStr", newsContent);
                 adapter.notifyDataSetChanged();
             }
 
         } else {
             // On a null model the list is not cleared here, so the old rows stay unless resetState
             // removes them.
-            resetState();
+            showDefaultEmpty();
         }
     }
 
@@ -263,15 +263,15 @@ public class HomeFragment extends BaseLoadFragment {
         map.put("page", 1);
         map.put("type", 2);
         ApiService.getUserService()
-                .getNewsList(map)
+                .queryNewsList(map)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
-                .compose(applySchedulers())
-                .compose(applyResultTransformer())
+                .compose(getSchedulerTransformer())
+                .compose(getResultTransformer())
                 .subscribe(new CommonObserver<Object>(this) {
                     @Override
                     public void onNext(Object t) {
                         newsContent = t.toString();
-                        adapter.putExtra("NewsStr", t.toString());
+                        adapter.setExtra("NewsStr", t.toString());
                         adapter.notifyDataSetChanged();
                     }
 
@@ -287,7 +287,7 @@ public class HomeFragment extends BaseLoadFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.clMessage:
-                startActivity(isLoggedIn ? MessageActivity.class : LoginActivity.class);
+                openActivity(isLoggedIn ? MessageActivity.class : LoginActivity.class);
                 break;
             default:
                 break;
@@ -327,7 +327,7 @@ public class HomeFragment extends BaseLoadFragment {
             case R.id.mvNews:
                 Bundle bundleNews = new Bundle();
                 bundleNews.putInt("MessageType", 1);
-                startActivity(MessageActivity.class, bundleNews);
+                startActivityWithBundle(MessageActivity.class, bundleNews);
                 break;
             default:
                 break;
@@ -337,17 +337,17 @@ public class HomeFragment extends BaseLoadFragment {
     private void openAuctionDetail(int id) {
         Bundle bundle = new Bundle();
         bundle.putInt("auctionId", id);
-        startActivity(AuctionDetailsActivity.class, bundle);
+        startActivityWithBundle(AuctionDetailsActivity.class, bundle);
     }
 
     private void openSpecialize(int type) {
         Bundle bundle = new Bundle();
         bundle.putInt("SpecializeType", type);
-        startActivity(SpecializeActivity.class, bundle);
+        startActivityWithBundle(SpecializeActivity.class, bundle);
     }
 
     @Override
-    public void a_(l refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Reloads banners and then home data. News and unread state are not reloaded here.
         loadBanners();
     }

@@ -55,14 +55,14 @@ public class MessageListFragment extends BaseLoadFragment {
         super.onViewCreated(view, savedInstanceState);
         // recyclerView初始化配置
         RecyclerConfig config = new RecyclerConfig.Builder()
-                .bind(MessageBean.class, MessageViewHolder.class)      // 列表项 -> class
+                .bindViewHolder(MessageBean.class, MessageViewHolder.class)      // 列表项 -> class
                 .setLayoutManager(new LinearLayoutManager(activity))        // RecyclerView布局
                 .setHasFixedSize(true)
                 .build();
         initRecycler(config);
         // 基础下拉刷新布局
         initRefreshLayout();
-        initRecyclerView();
+        setupRecyclerView();
         // Load-more stays off until handleMessage sees a non-empty first page.
         setEnableLoadMore(false);
         getRecyclerConfig();
@@ -81,7 +81,7 @@ public class MessageListFragment extends BaseLoadFragment {
         map.put("type", type);
         map.put("userId", UserManager.getInstance().getUserId());
 
-        ApiService.getUserService().getMessageList(map)
+        ApiService.getUserService().queryNewsList(map)
                 .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(getResultTransformer())
@@ -115,11 +115,11 @@ public class MessageListFragment extends BaseLoadFragment {
         // 第一页数据为空时
         if (page == 1 && CommonUtil.isEmpty(model.records)) {
             setEnableLoadMore(false);
-            resetState();
+            showDefaultEmpty();
         } else {
             setEnableLoadMore(true);
             // 隐藏空数据提示
-            hideEmptyView2();
+            hideEmptyLayout();
             if (page != 1 && CommonUtil.isEmpty(model.records)) {
                 // 上拉加载数据为空时，提示用户没有更多数据
                 setNoMoreData(true);
@@ -128,7 +128,7 @@ public class MessageListFragment extends BaseLoadFragment {
             }
         }
         // 填充列表数据
-        adapter.setData(model.records, page == 1);
+        adapter.refreshItems(model.records, page == 1);
     }
 
     @Override
@@ -143,9 +143,9 @@ public class MessageListFragment extends BaseLoadFragment {
         // anything else does nothing.
         if (bean.type == 1) {
             if (bean.imgType == 1) {
-                startActivity2(MyAuctionListActivity.class);
+                openActivity(MyAuctionListActivity.class);
             }else if (bean.imgType == 2){
-                startActivity2(MyWalletActivity.class);
+                openActivity(MyWalletActivity.class);
             }else {
                 return;
             }
@@ -156,7 +156,7 @@ public class MessageListFragment extends BaseLoadFragment {
         Map<String, Object> map = new HashMap<>();
         map.put("id", id);
 
-        ApiService.getUserService().readMessage(map)
+        ApiService.getUserService().updateNewsRead(map)
                 .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(getToastResultTransformer(false))
@@ -168,7 +168,7 @@ public class MessageListFragment extends BaseLoadFragment {
 
                     public void onMessageRead(String response) {
                         //通知消息已读，刷新列表
-                        EventBus.getDefault().d(new MessageEvent("news_read"));
+                        EventBus.getDefault().post(new MessageEvent("news_read"));
                         // After the read report succeeds, the list reloads from page 1 so the
                         // updated flag shows. The "news_read" event lets other subscribers react.
                         page = 1;

@@ -32,8 +32,8 @@ import com.welberix.youyipai.bean.SpecializeModel;
 import com.welberix.youyipai.widget.util.ImageLoader;
 import com.welberix.youyipai.widget.util.UserManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.HashMap;
@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * an auction list filtered by that type.
  */
 @SuppressWarnings("FieldCanBeLocal")
-public class SpecializeActivity extends BaseActivity implements d {
+public class SpecializeActivity extends BaseActivity implements OnRefreshListener {
 
     @BindView(R.id.llSpecialize)
     ConstraintLayout llSpecialize;
@@ -104,7 +104,7 @@ public class SpecializeActivity extends BaseActivity implements d {
     }
 
     private void setupViews() {
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshListener(this);
         // 界面适配
         if (specializeType == 0) { // 界面赋值
             // Type 0 keeps the layout's header unless a non-empty detailsImage was passed.
@@ -179,7 +179,7 @@ public class SpecializeActivity extends BaseActivity implements d {
 
         if (specializeType == 0) { // 专场
             map.put("topicId", topicId);//专场id
-            ApiService.getUserService().getTopicAuctions(map)
+            ApiService.getUserService().queryTopicAuctionApp(map)
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .compose(getSchedulerTransformer())
                     .compose(resultTransformer(false))
@@ -197,21 +197,21 @@ public class SpecializeActivity extends BaseActivity implements d {
         } else {
             map.put("type", specializeType);
             map.put("status", 1);
-            ApiService.getUserService().getAuctionList(map)
+            ApiService.getUserService().queryAuctionListApp(map)
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .compose(getSchedulerTransformer())
                     .compose(resultTransformer(false))
                     .subscribe(new DialogObserver<Object>(this, true) {
                         @Override
                         public void onNext(Object data) {
-                            refreshLayout.g();
+                            refreshLayout.finishRefresh();
                             handleMessage2(data.toString());
                         }
 
                         @Override
                         public void onError(Throwable t) {
                             super.onError(t);
-                            refreshLayout.g();
+                            refreshLayout.finishRefresh();
                         }
                     });
         }
@@ -227,10 +227,10 @@ public class SpecializeActivity extends BaseActivity implements d {
             rvSpecialize.setAdapter(mAuctionAdapter);
             emptyView.setVisibility(View.GONE);
 
-            mAuctionAdapter.a(new BaseQuickAdapter.c() {
+            mAuctionAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
-                    AuctionBean item = (AuctionBean) adapter.g(position);
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                    AuctionBean item = (AuctionBean) adapter.getItem(position);
                     Bundle b = new Bundle();
                     // Opens the details screen by the auction's id.
                     b.putInt("auctionId", item.id);
@@ -262,7 +262,7 @@ public class SpecializeActivity extends BaseActivity implements d {
     }
 
     @Override
-    public void a_(l refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         loadData();
     }
 }

@@ -19,7 +19,7 @@ import com.welberix.youyipai.R;
 import com.welberix.youyipai.widget.dialog.PrivacyPolicyDialog;
 
 import io.reactivex.functions.Consumer;
-import io.reactivex.v;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -61,7 +61,7 @@ public class SplashActivity extends BaseActivity {
         // The stored flag defaults to false, so a fresh install or cleared preferences always
         // shows the dialog.
         if (isShowTutorial) {
-            v.timer(1000, TimeUnit.MILLISECONDS)
+            Observable.timer(1000, TimeUnit.MILLISECONDS)
                     .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(@NonNull Long aLong) throws Exception {

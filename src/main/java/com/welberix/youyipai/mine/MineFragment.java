@@ -86,7 +86,7 @@ public class MineFragment extends BaseFragment {
         Map<String, Object> map = new HashMap<>();
         map.put("userId", UserManager.getInstance().getUserId());
         // Bound to DESTROY so no response is delivered to a destroyed fragment.
-        ApiService.getUserService().getUserInfo(map)
+        ApiService.getUserService().queryUserInfo(map)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(getResultTransformer())
@@ -150,17 +150,17 @@ public class MineFragment extends BaseFragment {
                     gotoLogin();
                     break;
                 }
-                startActivity2(MyAuctionActivity.class);
+                openActivity(MyAuctionActivity.class);
                 break;
             case R.id.tvMyCollection:
                 if (!isLoggedIn) {
                     gotoLogin();
                     break;
                 }
-                startActivity2(MyCollectionActivity.class);
+                openActivity(MyCollectionActivity.class);
                 break;
             case R.id.tvAboutUs:
-                startActivity2(AboutUsActivity.class);
+                openActivity(AboutUsActivity.class);
                 break;
             case R.id.tvToWithdraw:
                 if (!isLoggedIn) {
@@ -184,7 +184,7 @@ public class MineFragment extends BaseFragment {
                     gotoLogin();
                     break;
                 }
-                startActivity2(SettingsActivity.class);
+                openActivity(SettingsActivity.class);
                 break;
             case R.id.ivEdit:
                 // No login check here; ivEdit is shown by handleMessage and hidden by
@@ -205,13 +205,13 @@ public class MineFragment extends BaseFragment {
                     gotoLogin();
                     break;
                 }
-                startActivity2(AuthenticationActivity.class);
+                openActivity(AuthenticationActivity.class);
                 break;
         }
     }
 
     private void gotoLogin() {
-        startActivity2(LoginActivity.class);
+        openActivity(LoginActivity.class);
     }
 
     private void openMyBid(int clickId) {

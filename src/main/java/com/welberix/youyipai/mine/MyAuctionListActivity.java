@@ -70,7 +70,7 @@ public class MyAuctionListActivity extends BaseLoadActivity {
         params.put("size", 10);
         params.put("page", page);
         params.put("userId", UserManager.getInstance().getUserId());
-        ApiService.getInstance().getMyAuctionList(params)//
+        ApiService.getUserService().queryUserInfoAuction(params)//
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))//
                 .compose(getSchedulerTransformer())//
                 .compose(resultTransformer(false))//
@@ -119,7 +119,7 @@ public class MyAuctionListActivity extends BaseLoadActivity {
             }
         }
         // The second argument is true only for page 1.
-        adapter.setData(model.records, page == 1);
+        adapter.refreshItems(model.records, page == 1);
     }
 
 

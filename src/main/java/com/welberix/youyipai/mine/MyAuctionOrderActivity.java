@@ -67,7 +67,7 @@ public class MyAuctionOrderActivity extends BaseLoadActivity {
         params.put("size", 10);
         params.put("page", page);
         params.put("userId", UserManager.getInstance().getUserId());
-        ApiService.getInstance().getMyAuctionOrderList(params)//
+        ApiService.getUserService().queryUserInfoOrder(params)//
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))//
                 .compose(getSchedulerTransformer())//
                 .compose(resultTransformer(false))//
@@ -115,7 +115,7 @@ public class MyAuctionOrderActivity extends BaseLoadActivity {
                 setNoMoreData(false);
             }
         }
-        adapter.setData(model.records, page == 1);
+        adapter.refreshItems(model.records, page == 1);
     }
 
 

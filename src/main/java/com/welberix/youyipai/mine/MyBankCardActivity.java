@@ -23,7 +23,7 @@ import com.welberix.youyipai.mine.holder.AddCardViewHolder;
 import com.welberix.youyipai.mine.holder.BankCardViewHolder;
 import com.welberix.youyipai.widget.dialog.ConfirmDialog;
 import com.welberix.youyipai.widget.util.UserManager;
-import com.scwang.smartrefresh.layout.a.l;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.HashMap;
@@ -85,10 +85,10 @@ public class MyBankCardActivity extends BaseLoadActivity {
         txtIvRight.setText("不可见");
         txtIvRight.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.mipmap.ic_look_n), null, null, null);
         initRecycler(new RecyclerConfig.Builder()
-                .bind(BankCardBean.class, BankCardViewHolder.class)
-                .bind(String.class, AddCardViewHolder.class)
+                .bindViewHolder(BankCardBean.class, BankCardViewHolder.class)
+                .bindViewHolder(String.class, AddCardViewHolder.class)
                 .setLayoutManager(new LinearLayoutManager(activity))
-                .setRefreshEnabled(true)
+                .setEnableRefresh(true)
                 .build());
         initRefreshLayout();
         setupRecyclerView();
@@ -106,7 +106,7 @@ public class MyBankCardActivity extends BaseLoadActivity {
         params.put("page", 1);
         params.put("userId", UserManager.getInstance().getUserId());
         ApiService.getUserService()
-                .getBankCardList(params)
+                .queryBankCardList(params)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(resultTransformer(false))
@@ -235,7 +235,7 @@ public class MyBankCardActivity extends BaseLoadActivity {
     }
 
     @Override
-    public void onRefresh(l refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         loadBankCards();
     }
 

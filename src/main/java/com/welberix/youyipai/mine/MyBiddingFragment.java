@@ -45,15 +45,15 @@ public class MyBiddingFragment extends BaseLoadFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initRecycler(new RecyclerConfig.Builder()
-                .bind(BiddingBean.class, MyBiddingViewHolder.class)
+                .bindViewHolder(BiddingBean.class, MyBiddingViewHolder.class)
                 .setLayoutManager(new LinearLayoutManager(activity))
-                .setRefreshEnabled(true)
+                .setEnableRefresh(true)
                 .build());
         initRefreshLayout();
         setupRecyclerView();
         // Load-more stays off until a response shows there is data.
         setEnableLoadMore(Boolean.valueOf(false));
-        resetState();
+        showDefaultEmpty();
         getRecyclerConfig();
     }
 
@@ -86,7 +86,7 @@ public class MyBiddingFragment extends BaseLoadFragment {
             params.put("type", type);
         }
         ApiService.getUserService()
-                .getMyBiddingList(params)
+                .queryUserInfoBidding(params)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(getToastResultTransformer(false))
@@ -117,10 +117,10 @@ public class MyBiddingFragment extends BaseLoadFragment {
         // marks no more data. For example, if page 3 returns [], the items already shown stay.
         if (page == 1 && CommonUtil.isEmpty(items)) {
             setEnableLoadMore(Boolean.valueOf(false));
-            resetState();
+            showDefaultEmpty();
         } else {
             setEnableLoadMore(Boolean.valueOf(true));
-            hideEmptyView2();
+            hideEmptyLayout();
             if (page != 1 && CommonUtil.isEmpty(items)) {
                 setNoMoreData(true);
             } else {
@@ -128,7 +128,7 @@ public class MyBiddingFragment extends BaseLoadFragment {
             }
         }
         // The flag is true only for page 1, the same condition used above for a fresh list.
-        adapter.setData(items, page == 1);
+        adapter.refreshItems(items, page == 1);
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.welberix.youyipai.bean.AuctionBean;
 import com.welberix.youyipai.bean.AuctionModel;
 import com.welberix.youyipai.mine.holder.MyCollectionViewHolder;
 import com.welberix.youyipai.widget.util.UserManager;
-import com.scwang.smartrefresh.layout.a.l;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.HashMap;
@@ -55,9 +55,9 @@ public class MyCollectionActivity extends BaseLoadActivity {
         }
         tvHeading.setText("我的收藏");
         initRecycler(new RecyclerConfig.Builder()
-                .bind(AuctionBean.class, MyCollectionViewHolder.class)
+                .bindViewHolder(AuctionBean.class, MyCollectionViewHolder.class)
                 .setLayoutManager(new LinearLayoutManager(activity))
-                .setRefreshEnabled(true)
+                .setEnableRefresh(true)
                 .build());
         initRefreshLayout();
         setupRecyclerView();
@@ -74,7 +74,7 @@ public class MyCollectionActivity extends BaseLoadActivity {
         param.put("userId", UserManager.getInstance().getUserId());
         param.put("page", page);
         param.put("size", 10);
-        ApiService.getUserService().getCollectionList(param)
+        ApiService.getUserService().queryCollectionList(param)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(resultTransformer(false))
@@ -137,7 +137,7 @@ public class MyCollectionActivity extends BaseLoadActivity {
         Map<String, Object> param = new HashMap<>();
         param.put("userId", UserManager.getInstance().getUserId());
         param.put("id", id);
-        ApiService.getUserService().cancelCollection(param)
+        ApiService.getUserService().deleteCollect(param)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(resultTransformer(true))
@@ -173,13 +173,13 @@ public class MyCollectionActivity extends BaseLoadActivity {
     }
 
     @Override
-    public void onRefresh(l refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
         loadCollections();
     }
 
     @Override
-    public void onLoadMore(l refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // page is raised before the request is sent.
         page++;
         loadCollections();

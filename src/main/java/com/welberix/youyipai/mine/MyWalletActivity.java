@@ -81,9 +81,9 @@ public class MyWalletActivity extends BaseLoadActivity {
         tvIntegral.setText(totalAmount);
         txtRight.setVisibility(View.VISIBLE);
         RecyclerConfig config = new RecyclerConfig.Builder()
-                .bind(WalletDetailsBean.class, WalletDetailsViewHolder.class)
-                .layoutManager(new LinearLayoutManager(activity))
-                .enableRefresh(true)
+                .bindViewHolder(WalletDetailsBean.class, WalletDetailsViewHolder.class)
+                .setLayoutManager(new LinearLayoutManager(activity))
+                .setEnableRefresh(true)
                 .build();
         initRecycler(config);
         initRefreshLayout();
@@ -105,7 +105,7 @@ public class MyWalletActivity extends BaseLoadActivity {
         params.put("userId", UserManager.getInstance().getUserId());
         // bindUntilEvent(DESTROY) drops the response if the activity is destroyed first, so onNext
         // never reaches unbound views.
-        ApiService.getUserService().getUserInfo(params)
+        ApiService.getUserService().queryUserInfo(params)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(resultTransformer(false))
@@ -129,10 +129,10 @@ public class MyWalletActivity extends BaseLoadActivity {
      */
     private void loadRecords() {
         Map<String, Object> params = new HashMap<>();
-        params.put("userId", SPUtils.get("USER_ID"));
+        params.put("userId", SPUtils.getString("USER_ID"));
         params.put("size", 10);
         params.put("page", page);
-        ApiService.getUserService().getWalletDetails(params)
+        ApiService.getUserService().changeBalance(params)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(resultTransformer(false))
@@ -161,7 +161,7 @@ public class MyWalletActivity extends BaseLoadActivity {
                                 setNoMoreData(false);
                             }
                         }
-                        adapter.setData(walletDetailsModel.records, page == 1);
+                        adapter.refreshItems(walletDetailsModel.records, page == 1);
                     }
 
                     @Override
@@ -177,8 +177,8 @@ public class MyWalletActivity extends BaseLoadActivity {
 
     private void loadBankCardBalance() {
         Map<String, Object> params = new HashMap<>();
-        params.put("userId", SPUtils.get("USER_ID"));
-        ApiService.getUserService().getBankCard(params)
+        params.put("userId", SPUtils.getString("USER_ID"));
+        ApiService.getUserService().queryWithdrawInfo(params)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(resultTransformer(false))

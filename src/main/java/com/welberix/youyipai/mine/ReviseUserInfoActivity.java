@@ -135,7 +135,7 @@ public class ReviseUserInfoActivity extends BaseActivity {
         }
         if (reviseType == 3) {
             // The password request identifies the user by "id", not "userId".
-            params.put("id", SPUtils.get("USER_ID"));
+            params.put("id", SPUtils.getString("USER_ID"));
             String oldPassword = etOldPassword.getText().toString().trim();
             String newPassword = etNewPassword.getText().toString().trim();
             if (TextUtils.isEmpty(oldPassword)) {
@@ -153,7 +153,7 @@ public class ReviseUserInfoActivity extends BaseActivity {
                 params.put("newPassword", CommonUtil.encrypt(newPassword));
             }
 
-            ApiService.getUserService().updatePassword(params)
+            ApiService.getUserService().updateEnterprisePwd(params)
                     .compose(getSchedulerTransformer())
                     .compose(resultTransformer(true))
                     .subscribe(new CommonObserver() {
@@ -181,7 +181,7 @@ public class ReviseUserInfoActivity extends BaseActivity {
                     });
             return;
         }
-        params.put("userId", SPUtils.get("USER_ID"));
+        params.put("userId", SPUtils.getString("USER_ID"));
         ApiService.getUserService().updateUserInfo(params)
                 .compose(getSchedulerTransformer())
                 .compose(resultTransformer(true))

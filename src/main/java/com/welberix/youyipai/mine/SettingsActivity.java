@@ -167,7 +167,7 @@ public class SettingsActivity extends BaseActivity {
         map.put("userId", SPUtils.getString("USER_ID"));
 
         ApiService.getUserService()
-                .cancelAccount(map)
+                .logout(map)
                 .compose(getSchedulerTransformer())
                 .compose(resultTransformer(true))
                 .subscribe(new CommonObserver<Object>() {
@@ -185,8 +185,7 @@ public class SettingsActivity extends BaseActivity {
                     }
 
                     public void onLogoutSuccess(String model) {
-                        UserManager.clearUserData();
-                        UserManager.clearLoginState();
+                        UserManager.clearLogin();
                         EventBus.getDefault().post(new MessageEvent("out_login"));
                         finish();
                     }
@@ -208,8 +207,8 @@ public class SettingsActivity extends BaseActivity {
         params.put("currentVersion", versionName.substring(1));
         //请求
         ApiService.getUserService()
-                .checkVersion(params)
-                .compose(this.<Object>bindUntilEvent(ActivityEvent.DESTROY))
+                .checkForUpdates(params)
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(resultTransformer(false))
                 .subscribe(new CommonObserver<Object>(this) {
@@ -270,7 +269,7 @@ public class SettingsActivity extends BaseActivity {
         map.put("userId", SPUtils.getString("USER_ID"));
 
         ApiService.getUserService()
-                .signOut(map)
+                .quitUser(map)
                 .compose(getSchedulerTransformer())
                 .compose(resultTransformer(false))
                 .subscribe(new CommonObserver<Object>() {
@@ -280,8 +279,7 @@ public class SettingsActivity extends BaseActivity {
                     }
 
                     public void onLogoutSuccess(String model) {
-                        UserManager.clearUserData();
-                        UserManager.clearLoginState();
+                        UserManager.clearLogin();
                         EventBus.getDefault().post(new MessageEvent("out_login"));
                         finish();
                     }
@@ -289,8 +287,7 @@ public class SettingsActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        UserManager.clearUserData();
-                        UserManager.clearLoginState();
+                        UserManager.clearLogin();
                         EventBus.getDefault().post(new MessageEvent("out_login"));
                         finish();
                     }

@@ -192,9 +192,9 @@ public class UserInfoActivity extends BaseActivity implements CommonDialog.OnDia
         sexList.setLayoutManager(new LinearLayoutManager(this));
         sexAdapter = new SelectAdapter(this, sexOptions, currentSex);
         sexList.setAdapter(sexAdapter);
-        sexAdapter.a(new BaseQuickAdapter.c() {
+        sexAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 sexAdapter.setSelectedValue(sexOptions.get(i).value);
                 sex = sexOptions.get(i).value;
             }
@@ -230,7 +230,7 @@ public class UserInfoActivity extends BaseActivity implements CommonDialog.OnDia
         builder.addFormDataPart("file", file.getName(), requestBody);
         List<MultipartBody.Part> parts = builder.build().parts();
 
-        ApiService.getUserService().uploadPic(map, parts)
+        ApiService.getUserService().uploadUserPic(map, parts)
                 .compose(this.<Object>bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .subscribe(new DialogObserver<Object>(this, true) {
@@ -304,7 +304,7 @@ public class UserInfoActivity extends BaseActivity implements CommonDialog.OnDia
         // avatarPicker is null until the avatar row has been tapped. A result arriving before then
         // throws NullPointerException, which is caught and logged here.
         try {
-            avatarPicker.handleActivityResult(requestCode, resultCode, data);
+            avatarPicker.onActivityResult(requestCode, resultCode, data);
         } catch (Exception e) {
             e.printStackTrace();
         }

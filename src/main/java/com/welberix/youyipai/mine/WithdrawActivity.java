@@ -94,9 +94,9 @@ public class WithdrawActivity extends BaseActivity {
 
     private void loadBankCard() {
         Map<String, Object> params = new HashMap<>();
-        params.put("userId", SPUtils.get("USER_ID"));
+        params.put("userId", SPUtils.getString("USER_ID"));
         ApiService.getUserService()
-                .getWithdrawInfo(params)
+                .queryWithdrawInfo(params)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(getSchedulerTransformer())
                 .compose(resultTransformer(false))
@@ -189,7 +189,7 @@ public class WithdrawActivity extends BaseActivity {
             if (dAmount > balance) {
                 msg = "提现金额不得超过余额";
             } else {
-                params.put("userId", SPUtils.get("USER_ID"));
+                params.put("userId", SPUtils.getString("USER_ID"));
                 // id is sent, not cardId. For a server-loaded card they were made equal above. For
                 // a card picked from the list, id comes from that bean.
                 params.put("cardId", bankCard.id);

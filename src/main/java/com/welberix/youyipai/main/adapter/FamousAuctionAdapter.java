@@ -24,7 +24,7 @@ public class FamousAuctionAdapter extends BaseQuickAdapter<AuctionBean, BaseView
     @Override
     protected void convert(BaseViewHolder helper, AuctionBean item) {
         // The flag passed for vPlaceholder is false only for the last row.
-        helper.a(R.id.vPlaceholder, !(mData.size() - 1 == helper.getAdapterPosition()));
+        helper.setGone(R.id.vPlaceholder, !(mData.size() - 1 == helper.getAdapterPosition()));
 
         ImageView ivAuctionImg = helper.getView(R.id.ivAuctionImg);
         List<String> stringList = new ArrayList<>();
@@ -32,7 +32,7 @@ public class FamousAuctionAdapter extends BaseQuickAdapter<AuctionBean, BaseView
             // famousUrl may be a comma-separated list, and only its first entry is shown. For
             // example, "a.jpg,b.jpg" shows a.jpg.
             if (item.famousUrl.contains(",")){
-                stringList = CommonUtil.stringToList( item.famousUrl, ",", "");
+                stringList = CommonUtil.splitToList( item.famousUrl, ",", "");
             }else {
                 stringList.add(item.famousUrl);
             }

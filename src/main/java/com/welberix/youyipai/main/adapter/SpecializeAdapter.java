@@ -35,7 +35,7 @@ public class SpecializeAdapter extends BaseQuickAdapter<SpecializeBean, BaseView
         RecyclerView rvSpecialize = helper.getView(R.id.rvSpecialize);  //专场列表
         ImageView ivSpecializeHead = helper.getView(R.id.ivSpecializeHead);
         TextView tvText = helper.getView(R.id.tvText);
-        helper.a(R.id.tvText, item.title);
+        helper.setText(R.id.tvText, item.title);
 
         AssetManager mgr = mContext.getAssets();//得到AssetManager
         // The font is read from assets on every bind. The file must exist under assets/fonts, or
@@ -45,9 +45,9 @@ public class SpecializeAdapter extends BaseQuickAdapter<SpecializeBean, BaseView
 
         ImageLoader.loadImage(mContext, ivSpecializeHead, item.banner, R.mipmap.img_bg_gwzh);
 
-        helper.a(R.id.tvSpecializeDescribe, item.description);
+        helper.setText(R.id.tvSpecializeDescribe, item.description);
         // For example, an auctionCount of 12 gives "查看全部12个拍品".
-        helper.a(R.id.tvSeeMore, "查看全部" + item.auctionCount + "个拍品");
+        helper.setText(R.id.tvSeeMore, "查看全部" + item.auctionCount + "个拍品");
 
         // Each bind builds a new nested adapter and layout manager, so a recycled row never keeps
         // the previous topic's items.
@@ -70,9 +70,9 @@ public class SpecializeAdapter extends BaseQuickAdapter<SpecializeBean, BaseView
             }
         });
 
-        adapter.a(new BaseQuickAdapter.c() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The cast relies on the nested adapter holding only AuctionBean items. Their id
                 // is passed on as auctionId.
                 AuctionBean auctionBean = (AuctionBean) adapter.getItem(position);
@@ -85,7 +85,7 @@ public class SpecializeAdapter extends BaseQuickAdapter<SpecializeBean, BaseView
         });
 
         // Same target and extras as the banner click above.
-        helper.a(R.id.llSpecializeSeeMore, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.llSpecializeSeeMore, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, SpecializeActivity.class);

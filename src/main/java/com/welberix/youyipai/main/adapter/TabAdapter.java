@@ -30,7 +30,7 @@ public class TabAdapter extends BaseQuickAdapter<TabBean, BaseViewHolder> {
     protected void convert(BaseViewHolder helper, TabBean item) {
         ImageView ivTabIcon = helper.getView(R.id.ivTabIcon);
         ImageLoader.loadImage(mContext, ivTabIcon, item.image, R.mipmap.img_placeholder_square);
-        helper.a(R.id.tvTypeName, item.name);
+        helper.setText(R.id.tvTypeName, item.name);
 
         // With four or fewer tabs, llTab gets match_parent width and zero margins, replacing
         // whatever width and margins the item layout declares.

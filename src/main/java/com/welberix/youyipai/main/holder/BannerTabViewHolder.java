@@ -88,7 +88,7 @@ public class BannerTabViewHolder extends BaseViewHolder<BannerTabBean> {
             info.add("汇集当代名家字画，幅幅精品，件件真迹!");
         }
 
-        mvNews.a(info);
+        mvNews.startWithList(info);
         // A click on any headline is reported as a click on the marquee view, not on the chosen
         // line.
         mvNews.setOnItemClickListener(new MarqueeView.OnItemClickListener() {
@@ -117,10 +117,10 @@ public class BannerTabViewHolder extends BaseViewHolder<BannerTabBean> {
         }
 
         rvHomeTab.setAdapter(tabAdapter);
-        tabAdapter.a(new BaseQuickAdapter.c() {
+        tabAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
-                TabBean tabBean = (TabBean) adapter.g(position);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                TabBean tabBean = (TabBean) adapter.getItem(position);
                 //跳转到拍卖类型界面
                 Bundle bundle = new Bundle();
                 // The auction type is the tab position plus one, so the first tab sends 1. It is
@@ -160,7 +160,7 @@ public class BannerTabViewHolder extends BaseViewHolder<BannerTabBean> {
 
             }
         });
-        banner.setOnBannerListener(new ItemClickListener() {
+        banner.setOnItemClickListener(new ItemClickListener() {
             @Override
             public void onItemClick(View view, int i) {
                 Bundle bundle = new Bundle();

@@ -48,11 +48,11 @@ public class FamousAuctionViewHolder extends BaseViewHolder<FamousAuctionBean> {
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvFamousAuction.setLayoutManager(layoutManager);
         rvFamousAuction.setAdapter(famousAuctionAdapter);
-        famousAuctionAdapter.a(new BaseQuickAdapter.c() {
+        famousAuctionAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // 跳转到拍卖详情
-                AuctionBean auctionBean = (AuctionBean) adapter.g(position);
+                AuctionBean auctionBean = (AuctionBean) adapter.getItem(position);
                 // The tapped item's id is passed as "auctionId", and the details screen is opened
                 // directly rather than through the event bus used by the banner row.
                 Bundle bundle = new Bundle();

@@ -52,7 +52,7 @@ public class MyAuctionViewHolder extends BaseViewHolder<AuctionBean> {
         // list. For "a.jpg,b.jpg", the first entry is used as the cover.
         if (!TextUtils.isEmpty(data.goodsUrls)) {
             if (data.goodsUrls.contains(",")) {
-                list = CommonUtil.stringToList(data.goodsUrls, ",", "");
+                list = CommonUtil.splitToList(data.goodsUrls, ",", "");
             } else {
                 list.add(data.goodsUrls);
             }

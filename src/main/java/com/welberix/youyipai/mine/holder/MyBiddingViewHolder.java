@@ -57,7 +57,7 @@ public class MyBiddingViewHolder extends BaseViewHolder<BiddingBean> {
         List<String> list = new ArrayList<>();
         if (!TextUtils.isEmpty(data.goodsUrls)) {
             if (data.goodsUrls.contains(",")) {
-                list = CommonUtil.stringToList(data.goodsUrls, ",", "");
+                list = CommonUtil.splitToList(data.goodsUrls, ",", "");
             } else {
                 list.add(data.goodsUrls);
             }

@@ -9,7 +9,7 @@ import com.bumptech.glide.request.RequestOptions;
 public class ImageLoader {
 
     public static void loadImage(final Context context, final ImageView imageView, final String path, int placeHolder) {
-        RequestOptions options = new RequestOptions().a(placeHolder).k().c(placeHolder);
+        RequestOptions options = new RequestOptions().placeholder(placeHolder).centerCrop().error(placeHolder);
         Glide.with(context).load(path).apply(options).into(imageView);
     }
 }

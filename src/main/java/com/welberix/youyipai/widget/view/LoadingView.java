@@ -10,7 +10,7 @@ import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.welberix.common.util.Util;
+import com.welberix.youyipai.widget.util.DensityUtils;
 
 /**
  * Draws the loading text and lays a translucent bar over it. The bar grows by 5% of the text width
@@ -59,7 +59,7 @@ public class LoadingView extends View
         //加载中文字的画笔
         textPaint = new Paint();
         textPaint.setColor(Color.parseColor("#ffffff"));
-        textPaint.setTextSize(Util.dp2px(context, 14.0f));
+        textPaint.setTextSize(DensityUtils.dp2px(context, 14.0f));
         //更新进度区域的画笔
         bgPaint = new Paint();
         bgPaint.setStyle(Paint.Style.FILL);

@@ -10,17 +10,17 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.welberix.youyipai.R;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.a.k;
-import com.scwang.smartrefresh.layout.a.l;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
-import com.scwang.smartrefresh.layout.d.c;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 /**
  * 描述：经典刷新-底部
  */
-public class MyFooter extends RelativeLayout implements h {
+public class MyFooter extends RelativeLayout implements RefreshFooter {
     /**
      * These texts are static and shared by every footer. A change shows up only at each footer's
      * next text update.
@@ -31,7 +31,7 @@ public class MyFooter extends RelativeLayout implements h {
     private ImageView imageView;
     private boolean noMoreData;
     private int bottomPadding = 30;
-    protected k refreshKernel;
+    protected RefreshKernel refreshKernel;
     private int footerHeight;
     private int topPadding = 20;
 
@@ -43,7 +43,7 @@ public class MyFooter extends RelativeLayout implements h {
 
     public MyFooter(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.initView(context, null, 0);
+        this.initView(context, attrs, 0);
     }
 
     public MyFooter(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -53,7 +53,7 @@ public class MyFooter extends RelativeLayout implements h {
     }
 
     private void initView(Context context, AttributeSet attrs, int defStyleAttr) {
-        c sc = new c();
+        DensityUtil sc = new DensityUtil();
 
         textView = new TextView(context);
         textView.setId(android.R.id.widget_frame);
@@ -79,23 +79,23 @@ public class MyFooter extends RelativeLayout implements h {
         if (ta.hasValue(10)) {
             // getDimensionPixelSize returns pixels, so unit 0 (raw pixels) is passed here, while
             // the fallback of 12 uses the default sp unit.
-            textView.setTextSize(0, ta.getDimensionPixelSize(10, sc.a(16)));
+            textView.setTextSize(0, ta.getDimensionPixelSize(10, DensityUtil.dp2px(16)));
         } else {
             textView.setTextSize(12);
         }
 
-        // A side padding already set on the view is kept, and a zero side gets sc.b(20). Both
+        // A side padding already set on the view is kept, and a zero side gets sc.dip2px(20). Both
         // results go into topPadding and bottomPadding, since onMeasure may later zero the real
         // padding.
         if (getPaddingTop() == 0) {
             if (getPaddingBottom() == 0) {
-                setPadding(getPaddingLeft(), topPadding = sc.b(20), getPaddingRight(), bottomPadding = sc.b(20));
+                setPadding(getPaddingLeft(), topPadding = sc.dip2px(20), getPaddingRight(), bottomPadding = sc.dip2px(20));
             } else {
-                setPadding(getPaddingLeft(), topPadding = sc.b(20), getPaddingRight(), bottomPadding = getPaddingBottom());
+                setPadding(getPaddingLeft(), topPadding = sc.dip2px(20), getPaddingRight(), bottomPadding = getPaddingBottom());
             }
         } else {
             if (getPaddingBottom() == 0) {
-                setPadding(getPaddingLeft(), topPadding = getPaddingTop(), getPaddingRight(), bottomPadding = sc.b(20));
+                setPadding(getPaddingLeft(), topPadding = getPaddingTop(), getPaddingRight(), bottomPadding = sc.dip2px(20));
             } else {
                 topPadding = getPaddingTop();
                 bottomPadding = getPaddingBottom();
@@ -123,11 +123,11 @@ public class MyFooter extends RelativeLayout implements h {
 
     //<editor-fold desc="RefreshInternal">
     @Override
-    public void a(l refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(RefreshLayout refreshLayout, int height, int maxDragHeight) {
     }
 
     @Override
-    public boolean a(boolean noMoreData) {
+    public boolean setNoMoreData(boolean noMoreData) {
         // Views change only when the flag flips, so repeated calls with the same value do nothing,
         // and true is returned either way.
         if (this.noMoreData != noMoreData) {
@@ -156,35 +156,35 @@ public class MyFooter extends RelativeLayout implements h {
     }
 
     @Override
-    public void a(float percentX, int offsetX, int offsetMax) {
+    public void onHorizontalDrag(float percentX, int offsetX, int offsetMax) {
     }
 
     @Override
-    public void a(float percent, int offset, int height, int extendHeight) {
+    public void onPulling(float percent, int offset, int height, int extendHeight) {
     }
 
     @Override
-    public void b(float percent, int offset, int height, int extendHeight) {
+    public void onReleasing(float percent, int offset, int height, int extendHeight) {
     }
 
     @Override
-    public boolean a() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public int a(@NonNull l refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         return 500;
     }
 
     @Override
-    public void a(@NonNull k kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
         this.refreshKernel = kernel;
-        this.refreshKernel.c(footerHeight);
+        this.refreshKernel.requestDrawBackgroundForFooter(footerHeight);
     }
 
     @Override
-    public void b(@NonNull l refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
     }
 
 
@@ -194,7 +194,7 @@ public class MyFooter extends RelativeLayout implements h {
     }
 
     @Override
-    public void a(l refreshLayout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         // While noMoreData is set, the "no more" text stays put. Only these four states reset the
         // text and show imageView, and other states leave both untouched.
         if (!noMoreData)

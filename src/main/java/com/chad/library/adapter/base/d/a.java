@@ -73,11 +73,11 @@ public abstract class a {
     }
 
     private void a(BaseViewHolder holder,boolean clickable){
-        holder.b(e(),clickable);
+        holder.setGone(e(),clickable);
     }
 
     private void b(BaseViewHolder holder,boolean clickable){
-        holder.b(f(),clickable);
+        holder.setGone(f(),clickable);
     }
 
     /**
@@ -85,7 +85,7 @@ public abstract class a {
      */
     private void c(BaseViewHolder holder,boolean clickable){
         int id = g();
-        if(id!=0) holder.b(id,clickable);
+        if(id!=0) holder.setGone(id,clickable);
     }
 
     public final void a(boolean enabled){

@@ -97,8 +97,8 @@ public abstract class SimpleClickListener implements RecyclerView.OnItemTouchLis
 
     /**
      * A tap is ignored while the list scrolls and on fixed-type rows. A tap inside an enabled view
-     * from the c() set reports a child click. Otherwise the whole row gets onItemClick. The
-     * reported position is the layout position minus adapter.t().
+     * from the getChildClickViewIds() set reports a child click. Otherwise the whole row gets onItemClick. The
+     * reported position is the layout position minus adapter.getHeaderLayoutCount().
      */
     @Override public boolean onSingleTapUp(MotionEvent e) {
       if (touchDown && pressedView != null) {
@@ -111,15 +111,15 @@ public abstract class SimpleClickListener implements RecyclerView.OnItemTouchLis
         if (isFixedPosition(baseViewHolder.getLayoutPosition())) {
           return false;
         }
-        Set<Integer> set = baseViewHolder.c();
-        Set<Integer> abandon = baseViewHolder.a();
+        Set<Integer> set = baseViewHolder.getChildClickViewIds();
+        Set<Integer> abandon = baseViewHolder.getNestViews();
         if (set != null && set.size() > 0) {
           for (int id : set) {
             View childView = view.findViewById(id);
             if (childView != null) {
               if (isTouchInView( childView, e )) {
                 if (childView.isEnabled()) {
-                  // An id that is also in the a() set cancels the tap: neither the child nor the
+                  // An id that is also in the getNestViews() set cancels the tap: neither the child nor the
                   // item callback runs.
                   if (abandon != null && abandon.contains( id )) {
                     return false;
@@ -127,7 +127,7 @@ public abstract class SimpleClickListener implements RecyclerView.OnItemTouchLis
                   updateHotspot( e, childView );
                   childView.setPressed(true);
                   onItemChildClick(adapter, childView,
-                      baseViewHolder.getLayoutPosition() - adapter.t());
+                      baseViewHolder.getLayoutPosition() - adapter.getHeaderLayoutCount());
                   resetPressedState(childView);
                   return true;
                 } else {
@@ -160,7 +160,7 @@ public abstract class SimpleClickListener implements RecyclerView.OnItemTouchLis
             }
           }
         }
-        onItemClick(adapter, view, baseViewHolder.getLayoutPosition() - adapter.t());
+        onItemClick(adapter, view, baseViewHolder.getLayoutPosition() - adapter.getHeaderLayoutCount());
         resetPressedState(view);
       }
 
@@ -212,7 +212,7 @@ public abstract class SimpleClickListener implements RecyclerView.OnItemTouchLis
     }
 
     /**
-     * Uses the b() set for long-click children. Haptic feedback fires before the fixed-row check,
+     * Uses the getItemChildLongClickViewIds() set for long-click children. Haptic feedback fires before the fixed-row check,
      * so fixed rows still vibrate.
      */
     @Override public void onLongPress(MotionEvent e) {
@@ -226,8 +226,8 @@ public abstract class SimpleClickListener implements RecyclerView.OnItemTouchLis
         if (isFixedPosition(baseViewHolder.getLayoutPosition())) {
           return;
         }
-        Set<Integer> set = baseViewHolder.b();
-        Set<Integer> abandon = baseViewHolder.a();
+        Set<Integer> set = baseViewHolder.getItemChildLongClickViewIds();
+        Set<Integer> abandon = baseViewHolder.getNestViews();
         boolean inTheChildId = false;
         if (set != null && set.size() > 0) {
           for (int id : set) {
@@ -235,7 +235,7 @@ public abstract class SimpleClickListener implements RecyclerView.OnItemTouchLis
             // isTouchInView is false for a null or hidden view, so isEnabled is never reached for
             // an id the row lacks.
             if (isTouchInView( view, e ) && view.isEnabled()) {
-              // An id in the a() set counts as handled, so the item long click does not fire
+              // An id in the getNestViews() set counts as handled, so the item long click does not fire
               // either.
               if (abandon != null && abandon.contains( id )) {
                 inTheChildId = true;
@@ -243,7 +243,7 @@ public abstract class SimpleClickListener implements RecyclerView.OnItemTouchLis
               }
               updateHotspot( e, view );
               onItemChildLongClick(adapter, view,
-                  baseViewHolder.getLayoutPosition() - adapter.t());
+                  baseViewHolder.getLayoutPosition() - adapter.getHeaderLayoutCount());
               view.setPressed(true);
               inTheChildId = true;
               longPressed = true;
@@ -253,7 +253,7 @@ public abstract class SimpleClickListener implements RecyclerView.OnItemTouchLis
 
           if (!inTheChildId) {
             onItemLongClick(adapter, pressedView,
-                baseViewHolder.getLayoutPosition() - adapter.t());
+                baseViewHolder.getLayoutPosition() - adapter.getHeaderLayoutCount());
             updateHotspot( e, pressedView );
             pressedView.setPressed(true);
             if (set != null) {
@@ -268,7 +268,7 @@ public abstract class SimpleClickListener implements RecyclerView.OnItemTouchLis
           }
         } else {
           onItemLongClick(adapter, pressedView,
-              baseViewHolder.getLayoutPosition() - adapter.t());
+              baseViewHolder.getLayoutPosition() - adapter.getHeaderLayoutCount());
           updateHotspot( e, pressedView );
           pressedView.setPressed(true);
           if (set != null) {
