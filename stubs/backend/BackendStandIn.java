@@ -36,13 +36,15 @@ public class BackendStandIn {
     private static final String MARK = "youyipai-backend-stand-in";
     private static String running;
 
-    private final Api api;
+    private volatile Api api;
+    private final String host;
     private final boolean log;
     private final Map<String, byte[]> images = new HashMap<>();
     private int uploads;
 
-    private BackendStandIn(Api api, boolean log) {
-        this.api = api;
+    private BackendStandIn(String host, boolean log) throws IOException {
+        this.api = new Api(loadSeed(), host);
+        this.host = host;
         this.log = log;
     }
 
@@ -63,6 +65,18 @@ public class BackendStandIn {
             }
             System.setProperty(PROPERTY, running);
             return running;
+        }
+    }
+
+    /** Puts the running stand-in's state back to seed.json. */
+    public static void reset() {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(new URL(start()), "/reset").openConnection();
+            c.setRequestMethod("POST");
+            if (c.getResponseCode() != 200) throw new IllegalStateException("reset refused");
+            c.disconnect();
+        } catch (IOException e) {
+            throw new IllegalStateException("backend stand-in did not reset", e);
         }
     }
 
@@ -89,7 +103,7 @@ public class BackendStandIn {
     private static String launch(int port, boolean log) throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         String host = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-        BackendStandIn standIn = new BackendStandIn(new Api(loadSeed(), host), log);
+        BackendStandIn standIn = new BackendStandIn(host, log);
         server.createContext("/", standIn::handle);
         server.setExecutor(Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "backend-stand-in");
@@ -125,6 +139,9 @@ public class BackendStandIn {
         try {
             String path = ex.getRequestURI().getPath();
             if (path.equals("/health")) {
+                send(ex, 200, "text/plain", MARK.getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/reset")) {   // back to seed.json, for tests that change state
+                api = new Api(loadSeed(), host);
                 send(ex, 200, "text/plain", MARK.getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/img/") && path.endsWith(".png")) {
                 send(ex, 200, "image/png", image(path.substring(5, path.length() - 4)));

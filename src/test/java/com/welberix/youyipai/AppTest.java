@@ -1,0 +1,129 @@
+package com.welberix.youyipai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import backend.BackendStandIn;
+
+import com.google.gson.Gson;
+import com.welberix.common.network.ApiService;
+import com.welberix.common.network.ResultModel;
+import com.welberix.youyipai.bean.LoginModel;
+import com.welberix.youyipai.widget.util.UserManager;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Base of the app's tests: the backend stand-in is up (BCApplication's base URL points at it)
+ * and back at its seed before each test, and helpers wait for the app's requests to come back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    private final ArrayList<ActivityController<?>> controllers = new ArrayList<>();
+
+    @BeforeClass
+    public static void startBackend() {
+        BackendStandIn.start();
+    }
+
+    @Before
+    public void resetBackend() {
+        BackendStandIn.reset();
+    }
+
+    /** Destroys what the test started and drops subscribers left on the shared EventBus. */
+    @After
+    public void tearDown() throws Exception {
+        for (ActivityController<?> controller : controllers) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished and destroyed by the app itself
+            }
+        }
+        Field field = EventBus.class.getDeclaredField("typesBySubscriber");
+        field.setAccessible(true);
+        for (Object subscriber : new ArrayList<>(((Map<?, ?>) field.get(EventBus.getDefault())).keySet())) {
+            EventBus.getDefault().unregister(subscriber);
+        }
+    }
+
+    /** Starts an activity as the app would (create, start, resume, visible). */
+    protected <T extends Activity> T open(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        controllers.add(controller);
+        return controller.get();
+    }
+
+    protected <T extends Activity> T open(Class<T> cls) {
+        return open(cls, null);
+    }
+
+    /** Opens the activity that `from` started last, with the intent it used. */
+    protected <T extends Activity> T openNext(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) fail("nothing started from " + from.getClass().getSimpleName());
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return open(expected, next);
+    }
+
+    /** Runs the main looper until the condition holds (requests answer on background threads). */
+    protected static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (condition.call()) return;
+                if (System.currentTimeMillis() > end) fail("timed out waiting");
+                Thread.sleep(10);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the main looper for a while, for requests whose answer leaves nothing to wait on. */
+    protected static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Logs in through user/login and stores it with UserManager.saveLogin, as LoginActivity does. */
+    protected static LoginModel loginAs(String username) {
+        Map<String, Object> form = new HashMap<>();
+        form.put("username", username);
+        form.put("password", com.welberix.common.util.CommonUtil.encrypt("123456"));
+        ResultModel<Object> result = ApiService.getUserService().userLogin(form).blockingFirst();
+        assertEquals(result.message, "10000", result.code);
+        Gson gson = new Gson();
+        LoginModel model = gson.fromJson(gson.toJson(result.data), LoginModel.class);
+        UserManager.saveLogin(model);
+        return model;
+    }
+}
