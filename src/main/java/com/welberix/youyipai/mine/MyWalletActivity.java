@@ -233,9 +233,10 @@ public class MyWalletActivity extends BaseLoadActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageEvent messageEvent) {
-        // After a withdrawal, the records for the current page number and the bank-card balance
-        // are reloaded. totalAmount is left as it was.
+        // After a withdrawal, the records from page 1 (where the new record is) and the bank-card
+        // balance are reloaded. totalAmount is left as it was.
         if ("withdraw_success".equals(messageEvent.getMessage())) {
+            page = 1;
             loadRecords();
             loadBankCardBalance();
         }

@@ -62,8 +62,8 @@ public class WithdrawActivity extends BaseActivity {
      */
     private BankCardBean bankCard;
     /**
-     * Raw string from the launching intent. balance starts from it and is replaced by the server
-     * balance once loadBankCard succeeds.
+     * Raw string from the launching intent. It and balance are replaced by the server balance once
+     * loadBankCard succeeds.
      */
     private String totalAmount;
     private double balance;
@@ -108,6 +108,7 @@ public class WithdrawActivity extends BaseActivity {
                         bankCard = new Gson().fromJson(object.toString(), BankCardBean.class);
                         if (bankCard != null) {
                             balance = Double.valueOf(bankCard.balance);
+                            totalAmount = bankCard.balance;
                         }
                         if (bankCard != null) {
                             // cardId 0 means no card on file. The copies put the server fields
@@ -154,8 +155,7 @@ public class WithdrawActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tvAllWithdraw:
-                // Fills in the intent's amount, which can differ from the server balance that
-                // submit checks against.
+                // Fills in the balance that submit checks against (the server's once loaded).
                 etAmount.setText(totalAmount);
                 break;
             case R.id.tvWithdraw:
