@@ -10,6 +10,8 @@ import android.os.Looper;
 
 import backend.BackendStandIn;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.google.gson.Gson;
 import com.welberix.common.network.ApiService;
 import com.welberix.common.network.ResultModel;
@@ -45,9 +47,16 @@ public abstract class AppTest {
         BackendStandIn.start();
     }
 
+    /**
+     * Also re-arms ButterKnife's click debounce: a static flag that only a posted runnable turns
+     * back on, which a test ending right after a click leaves unrun.
+     */
     @Before
-    public void resetBackend() {
+    public void resetBackend() throws Exception {
         BackendStandIn.reset();
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Destroys what the test started and drops subscribers left on the shared EventBus. */

@@ -21,7 +21,6 @@ public class RecyclerConfig {
     private final Map<Class, Class> viewHolderMap = new LinkedHashMap<>();
     private RecyclerView.LayoutManager layoutManager;
     private boolean enableRefresh = true;
-    private boolean enableLoadMore = true;
     private boolean hasFixedSize;
     private boolean showDivider;
 
@@ -50,8 +49,12 @@ public class RecyclerConfig {
         return enableRefresh;
     }
 
+    /**
+     * Always on here; a screen switches load-more off and on at run time with the base's
+     * setEnableLoadMore.
+     */
     public boolean isEnableLoadMore() {
-        return enableLoadMore;
+        return true;
     }
 
     /**
@@ -112,11 +115,6 @@ public class RecyclerConfig {
 
         public Builder setEnableRefresh(boolean enableRefresh) {
             config.enableRefresh = enableRefresh;
-            return this;
-        }
-
-        public Builder setEnableLoadMore(boolean enableLoadMore) {
-            config.enableLoadMore = enableLoadMore;
             return this;
         }
 

@@ -505,6 +505,10 @@ public class AuctionDetailsActivity extends BaseActivity implements CommonDialog
      * 切换收藏状态
      */
     private void toggleCollection() {
+        // As in showBidDialog: until the details arrive there is no auction to collect.
+        if (auction == null) {
+            return;
+        }
         if (!collected) {    //收藏
             //请求接口
             Map<String, Object> params = new HashMap<>();

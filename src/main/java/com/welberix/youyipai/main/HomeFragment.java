@@ -76,15 +76,15 @@ public class HomeFragment extends BaseLoadFragment {
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        // The login flag is read once here, before super asks for the unread badge on the first
+        // view. After that it changes only through the "login" and "out_login" events.
+        isLoggedIn = SPUtils.getBoolean(getContext(), "IS_LOGIN");
         super.onViewCreated(view, savedInstanceState);
         // The guard stops a second registration if the view is created again for the same
         // fragment. Unregistering happens only in onDestroy.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        // The login flag is read once here. After that it changes only through the "login" and
-        // "out_login" events.
-        isLoggedIn = SPUtils.getBoolean(getContext(), "IS_LOGIN");
         setupScrollListener();
         initRecycler(new RecyclerConfig.Builder()
                 .bindViewHolder(BannerTabBean.class, BannerTabViewHolder.class)
@@ -251,8 +251,8 @@ public class HomeFragment extends BaseLoadFragment {
             }
 
         } else {
-            // On a null model the list is not cleared here, so the old rows stay unless resetState
-            // removes them.
+            // On a null model the list is not cleared here: the empty view shows and the old rows
+            // stay in the adapter.
             showDefaultEmpty();
         }
     }
@@ -356,7 +356,7 @@ public class HomeFragment extends BaseLoadFragment {
     public void onEventMainThread(MessageEvent event) {
         if ("news_read".equals(event.getMessage())) {
             getRecyclerConfig();
-        } else if ("auction_end_of_countdown".equals(event.getMessage())) {
+        } else if ("auction_end_of_countdown".equals(event.getMessage()) || "success_place_order".equals(event.getMessage())) {
             loadBanners();
         } else if ("login".equals(event.getMessage())) {
             loadBanners();

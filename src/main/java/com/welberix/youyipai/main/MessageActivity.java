@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * 消息: notices (type 1) and news (type 2), one MessageListFragment each.
  */
 public class MessageActivity extends BaseActivity {
-    private int messageType = 1;
+    private int messageType = 0;
     @BindView(R.id.tv_heading)
     MediumBoldTextView tvHeading;
     @BindView(R.id.stlMessage)
@@ -34,13 +34,14 @@ public class MessageActivity extends BaseActivity {
     }
 
     /**
-     * MessageType picks the starting tab: 1 notices, 2 news. Without extras it opens on notices.
+     * MessageType is the starting tab's index: 0 notices, 1 news (the home news row sends 1).
+     * Without extras it opens on notices.
      */
     @Override
     protected void initViews() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            messageType = bundle.getInt("MessageType", 1);
+            messageType = bundle.getInt("MessageType", 0);
         }
         tvHeading.setText("消息");
         String[] titles = new String[]{"通知", "资讯"};
@@ -50,7 +51,7 @@ public class MessageActivity extends BaseActivity {
         cvpMessage.setAdapter(new TitledFragmentAdapter(getSupportFragmentManager(), fragments, titles));
         stlMessage.setViewPager(cvpMessage);
         stlMessage.setTabSpaceEqual(true);
-        cvpMessage.setCurrentItem(messageType - 1);
+        cvpMessage.setCurrentItem(messageType);
     }
 
     @OnClick({R.id.iv_back})

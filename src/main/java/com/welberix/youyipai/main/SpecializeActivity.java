@@ -186,12 +186,14 @@ public class SpecializeActivity extends BaseActivity implements OnRefreshListene
                     .subscribe(new DialogObserver<Object>(this, true) {
                         @Override
                         public void onNext(Object data) {
+                            refreshLayout.finishRefresh();
                             handleMessage2(data.toString());
                         }
 
                         @Override
                         public void onError(Throwable t) {
                             super.onError(t);
+                            refreshLayout.finishRefresh();
                         }
                     });
         } else {

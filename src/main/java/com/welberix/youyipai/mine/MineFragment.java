@@ -110,8 +110,8 @@ public class MineFragment extends BaseFragment {
         ImageLoader.loadImage(getContext(), ivAvatar, userInfo.avatar, R.mipmap.icon_tx);
         tvNickName.setText(userInfo.nick);
         tvAccount.setText(userInfo.uid);
-        // A flag of 0 shows the unverified label; every other value shows the second label.
-        tvVerified.setText(userInfo.certificationFlag == 0 ? "未认证" : "审核中");
+        // certificationFlag: 0 none, 1 under review, 2 verified.
+        tvVerified.setText(userInfo.certificationFlag == 0 ? "未认证" : userInfo.certificationFlag == 1 ? "审核中" : "已认证");
         // The authentication entry is clickable only while the flag is 0.
         llAuthentication.setEnabled(userInfo.certificationFlag == 0);
         tvIntegral.setText(userInfo.balance);

@@ -52,8 +52,8 @@ public class SettingsActivity extends BaseActivity {
     }
 
     /**
-     * The cache size shown here is read once on open. A failure while measuring is only logged, so
-     * the label keeps its layout text.
+     * The cache size shown here is read on open and again after clearing. A failure while
+     * measuring is only logged, so the label keeps its layout text.
      */
     @Override
     protected void initViews() {
@@ -121,6 +121,12 @@ public class SettingsActivity extends BaseActivity {
                             @Override
                             public void onConfirm() {
                                 CacheUtils.clearAllCache(SettingsActivity.this);
+                                try {
+                                    String cacheSize = CacheUtils.getTotalCacheSize(SettingsActivity.this);
+                                    tvCache.setText(cacheSize);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
                             }
 
                             @Override
@@ -129,14 +135,6 @@ public class SettingsActivity extends BaseActivity {
                             }
                         })
                         .show();
-                // This runs right after the dialog is shown, before the user answers, so it reads
-                // the size as it is at that moment.
-                try {
-                    String cacheSize = CacheUtils.getTotalCacheSize(this);
-                    tvCache.setText(cacheSize);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
                 break;
             case R.id.llVersion://检查版本
                 // Any exception from checkVersion, including a missing package or a short version

@@ -196,7 +196,6 @@ public class UserInfoActivity extends BaseActivity implements CommonDialog.OnDia
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 sexAdapter.setSelectedValue(sexOptions.get(i).value);
-                sex = sexOptions.get(i).value;
             }
         });
     }
@@ -211,7 +210,8 @@ public class UserInfoActivity extends BaseActivity implements CommonDialog.OnDia
 
                 // Saves with the current avatarUrl, so that value is sent unchanged alongside the
                 // new sex.
-                tvSex.setText(sexAdapter.selectedValue);
+                sex = sexAdapter.selectedValue;
+                tvSex.setText(sex);
                 dialog.dismiss();
                 saveUserInfo(avatarUrl, sex);
 
@@ -322,9 +322,11 @@ public class UserInfoActivity extends BaseActivity implements CommonDialog.OnDia
 
         if ("save_user_nick".equals(event.getMessage())) {
             String nick = b.getString("user_nick");
+            user.nick = nick;
             tvNickName.setText(nick);
         } else if ("save_user_email".equals(event.getMessage())) {
             String email = b.getString("user_email");
+            user.email = email;
             tvMail.setText(email);
         }
     }
