@@ -50,19 +50,13 @@ abstract class AccountTest extends AppTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    /** A tap, then the main looper runs what it posted. */
-    static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static void tap(Activity a, int id) {
-        tap(a.findViewById(id));
+        click(a.findViewById(id));
     }
 
     /** Taps a view of the dialog shown last. */
     static void tapInDialog(int id) {
-        tap(ShadowDialog.getLatestDialog().findViewById(id));
+        click(ShadowDialog.getLatestDialog().findViewById(id));
     }
 
     /** Lets the clock pass the 500 ms in which BaseActivity drops a second launch of the same screen. */
@@ -81,7 +75,7 @@ abstract class AccountTest extends AppTest {
     /** Taps the mine tab of MainActivity and returns its view. */
     static View mineTab(MainActivity main) {
         ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.ctlMain)).getChildAt(0);
-        tap(tabs.getChildAt(2));
+        click(tabs.getChildAt(2));
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof MineFragment) return f.getView();
         }

@@ -24,7 +24,7 @@ public class LoginRegisterJobsTest extends AccountTest {
     public void j13_loginFromTheMineTabShowsTheProfile() {
         MainActivity main = open(MainActivity.class);
         View mine = mineTab(main);
-        tap(mine.findViewById(R.id.tvNotLogin));
+        click(mine.findViewById(R.id.tvNotLogin));
         LoginActivity login = openNext(main, LoginActivity.class);
         type(login, R.id.etAccountName, "zhangsan");
         type(login, R.id.et_password, "123456");
@@ -81,13 +81,13 @@ public class LoginRegisterJobsTest extends AccountTest {
         assertEquals("1234", ((EditText) register.findViewById(R.id.et_password)).getText().toString());
         assertTrue(button.isEnabled());
 
-        tap(button);
+        click(button);
         assertEquals("请勾选已阅读并同意", ShadowToast.getTextOfLatestToast());
         tap(register, R.id.ivAgree);
-        tap(button);
+        click(button);
         assertEquals("请输入账户名", ShadowToast.getTextOfLatestToast());
         type(register, R.id.etAccountName, "zhangsan");
-        tap(button);
+        click(button);
         waitForToast("该账户名已被注册");
         assertFalse(register.isFinishing());
     }

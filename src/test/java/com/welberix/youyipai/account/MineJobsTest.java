@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.welberix.youyipai.R;
 import com.welberix.youyipai.bean.UserBean;
@@ -29,13 +28,9 @@ import org.junit.Test;
 /** J15 the mine tab, J21 about us, the login gate and BaseActivity's duplicate-launch filter. */
 public class MineJobsTest extends AccountTest {
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** Taps an entry of the tab and returns what MainActivity started (the clock then moves past the filter). */
     private static Intent tapEntry(MainActivity main, View mine, int id) {
-        tap(mine.findViewById(id));
+        click(mine.findViewById(id));
         Intent next = shadowOf(main).getNextStartedActivity();
         laterOn();
         return next;
@@ -78,7 +73,7 @@ public class MineJobsTest extends AccountTest {
     @Test
     public void j21_aboutUsShowsTheVersion() {
         MainActivity main = open(MainActivity.class);
-        tap(mineTab(main).findViewById(R.id.tvAboutUs));
+        click(mineTab(main).findViewById(R.id.tvAboutUs));
         AboutUsActivity about = openNext(main, AboutUsActivity.class);
         assertEquals("当前版本 v1.0.1", text(about.getWindow().getDecorView(), R.id.tvVersion));
         tap(about, R.id.iv_back);
@@ -120,9 +115,9 @@ public class MineJobsTest extends AccountTest {
         loginAs("zhangsan");
         MainActivity main = open(MainActivity.class);
         View mine = mineTab(main);
-        tap(mine.findViewById(R.id.tvMyBid1));
-        tap(mine.findViewById(R.id.tvMyBid2));
-        tap(mine.findViewById(R.id.tvMyAuction));
+        click(mine.findViewById(R.id.tvMyBid1));
+        click(mine.findViewById(R.id.tvMyBid2));
+        click(mine.findViewById(R.id.tvMyAuction));
         // getNextStartedActivity gives the latest first
         assertOpens(MyAuctionActivity.class, shadowOf(main).getNextStartedActivity());
         assertEquals(1, shadowOf(main).getNextStartedActivity().getIntExtra("MyBidType", -1));

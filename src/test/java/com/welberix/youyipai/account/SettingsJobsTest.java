@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.welberix.youyipai.R;
 import com.welberix.youyipai.main.CommonWebActivity;
@@ -28,10 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** J20 settings: agreements, cache, version check, sign out and cancel account. */
 public class SettingsJobsTest extends AccountTest {
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void j20_agreementCacheClearingAndSignOut() throws Exception {
         loginAs("zhangsan");
@@ -43,7 +38,7 @@ public class SettingsJobsTest extends AccountTest {
         MainActivity main = open(MainActivity.class);
         View mine = mineTab(main);
         waitFor(() -> mine.findViewById(R.id.ivEdit).getVisibility() == View.VISIBLE);
-        tap(mine.findViewById(R.id.tvSettings));
+        click(mine.findViewById(R.id.tvSettings));
         SettingsActivity settings = openNext(main, SettingsActivity.class);
         View screen = settings.getWindow().getDecorView();
 
@@ -82,7 +77,7 @@ public class SettingsJobsTest extends AccountTest {
         RecyclerView lines = update.findViewById(R.id.recycler_view);
         assertEquals(3, lines.getAdapter().getItemCount());
         assertEquals(View.GONE, update.findViewById(R.id.iv_close).getVisibility());
-        tap(update.findViewById(R.id.bt_update));
+        click(update.findViewById(R.id.bt_update));
         Intent browser = shadowOf(settings).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://example.com/youyipai.apk", browser.getDataString());

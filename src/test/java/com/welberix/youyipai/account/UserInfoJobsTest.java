@@ -27,17 +27,13 @@ import org.robolectric.shadows.ShadowToast;
 /** J16 user info (avatar, sex), J17 nickname and email, J18 password, J19 authentication. */
 public class UserInfoJobsTest extends AccountTest {
 
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Taps the row of the sex dialog that reads `sex`. */
     private static void tapSexRow(String sex) {
         RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.mhrvSex);
         for (int i = 0; i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);
             if (sex.equals(((TextView) row.findViewById(R.id.tvContent)).getText().toString())) {
-                tap(row);
+                click(row);
                 return;
             }
         }
@@ -55,7 +51,7 @@ public class UserInfoJobsTest extends AccountTest {
         MainActivity main = open(MainActivity.class);
         View mine = mineTab(main);
         waitFor(() -> mine.findViewById(R.id.ivEdit).getVisibility() == View.VISIBLE);
-        tap(mine.findViewById(R.id.ivEdit));
+        click(mine.findViewById(R.id.ivEdit));
         UserInfoActivity info = openNext(main, UserInfoActivity.class);
         assertEquals("男", text(info, R.id.tvSex));
 
@@ -158,7 +154,7 @@ public class UserInfoJobsTest extends AccountTest {
         View mine = mineTab(main);
         TextView verified = mine.findViewById(R.id.tvVerified);
         waitFor(() -> mine.findViewById(R.id.ivEdit).getVisibility() == View.VISIBLE);
-        tap(mine.findViewById(R.id.llAuthentication));
+        click(mine.findViewById(R.id.llAuthentication));
         AuthenticationActivity auth = openNext(main, AuthenticationActivity.class);
         type(auth, R.id.etName, "李四");
         type(auth, R.id.etIDNumber, "110101199001011234");

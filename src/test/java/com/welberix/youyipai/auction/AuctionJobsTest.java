@@ -1,8 +1,6 @@
 package com.welberix.youyipai.auction;
 
-import static com.welberix.youyipai.main.Ui.click;
 import static com.welberix.youyipai.main.Ui.tap;
-import static com.welberix.youyipai.main.Ui.text;
 import static com.welberix.youyipai.main.Ui.texts;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;

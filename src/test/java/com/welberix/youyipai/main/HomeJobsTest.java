@@ -1,6 +1,5 @@
 package com.welberix.youyipai.main;
 
-import static com.welberix.youyipai.main.Ui.click;
 import static com.welberix.youyipai.main.Ui.tap;
 import static com.welberix.youyipai.main.Ui.texts;
 import static java.util.Arrays.asList;
@@ -153,7 +152,7 @@ public class HomeJobsTest extends AppTest {
 
     private static List<String> titles(RecyclerView list) {
         List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) out.add(Ui.text(list.getChildAt(i), R.id.tvAuctionTitle));
+        for (int i = 0; i < list.getChildCount(); i++) out.add(text(list.getChildAt(i), R.id.tvAuctionTitle));
         return out;
     }
 }

@@ -1,6 +1,5 @@
 package com.welberix.youyipai.main;
 
-import static com.welberix.youyipai.main.Ui.click;
 import static com.welberix.youyipai.main.Ui.tap;
 import static com.welberix.youyipai.main.Ui.texts;
 import static org.junit.Assert.assertEquals;

@@ -1,6 +1,5 @@
 package com.welberix.youyipai.main;
 
-import static com.welberix.youyipai.main.Ui.click;
 import static com.welberix.youyipai.main.Ui.tap;
 import static com.welberix.youyipai.main.Ui.texts;
 import static org.junit.Assert.assertEquals;
@@ -21,7 +20,6 @@ import android.widget.TextView;
 import com.welberix.youyipai.AppTest;
 import com.welberix.youyipai.R;
 import com.welberix.youyipai.adapter.TabFragmentAdapter;
-import com.welberix.youyipai.auction.AuctionFragment;
 import com.welberix.youyipai.auction.AuctionListFragment;
 
 import org.junit.Test;

@@ -1,12 +1,12 @@
 package com.welberix.youyipai.main;
 
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.welberix.youyipai.AppTest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,17 +50,6 @@ public final class Ui {
         View v = find(root, text);
         assertNotNull("no \"" + text + "\" on screen", v);
         while (!v.isClickable()) v = (View) v.getParent();
-        click(v);
-    }
-
-    /** Taps the view and runs what the tap posted (fragment transactions among others). */
-    public static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The text shown by the view with this id under root. */
-    public static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        AppTest.click(v);
     }
 }

@@ -58,7 +58,7 @@ public class MyListsJobsTest extends ScreenTest {
             assertEquals(titles[i], ((TextView) tabs.getChildAt(i)).getText().toString());
         }
         for (int i : new int[]{4, 2, 1, 0}) {
-            tap(tabs.getChildAt(i));
+            click(tabs.getChildAt(i));
             final int t = i;
             waitFor(() -> pager.getCurrentItem() == t && count(tab(bids, t)) == rows[t]);
         }
@@ -67,7 +67,7 @@ public class MyListsJobsTest extends ScreenTest {
         assertEquals("冰种翡翠平安扣", text(unpaid, R.id.tvAuctionTitle));
         assertEquals("3600.00", text(unpaid, R.id.tvAuctionIntegral));
 
-        tap(row(tab(bids, 0), 2));              // 全部: latest bid first, auction 5 is third
+        click(row(tab(bids, 0), 2));              // 全部: latest bid first, auction 5 is third
         BidingDetailsActivity detail = openNext(bids, BidingDetailsActivity.class);
         assertEquals("冰种翡翠平安扣", text(detail, R.id.tvAuctionTitle));
         assertEquals("3600.00", text(detail, R.id.tvAuctionIntegral));
@@ -80,7 +80,7 @@ public class MyListsJobsTest extends ScreenTest {
     public void j27_myAuctions_itemsAndOrders() {
         loginAs("zhangsan");
         MyAuctionActivity hub = open(MyAuctionActivity.class, new Intent());
-        tap(hub.findViewById(R.id.llMyAuction));
+        click(hub.findViewById(R.id.llMyAuction));
         MyAuctionListActivity items = openNext(hub, MyAuctionListActivity.class);
         RecyclerView rv = list(items);
         waitFor(() -> count(rv) == 5);
@@ -88,10 +88,10 @@ public class MyListsJobsTest extends ScreenTest {
         assertEquals("正在竞拍", text(row(rv, 0), R.id.tvAuctionNew));
         assertEquals("5500.00", text(row(rv, 0), R.id.tvAuctionIntegral));
         assertEquals("拍卖成功", text(row(rv, 4), R.id.tvAuctionNew));
-        tap(row(rv, 4));
+        click(row(rv, 4));
         assertEquals(7, openedAuction(items));
 
-        tap(hub.findViewById(R.id.llLotOrder));
+        click(hub.findViewById(R.id.llLotOrder));
         MyAuctionOrderActivity orders = openNext(hub, MyAuctionOrderActivity.class);
         RecyclerView orv = list(orders);
         waitFor(() -> count(orv) == 2);
@@ -123,13 +123,13 @@ public class MyListsJobsTest extends ScreenTest {
         Thread.sleep(2100);
         waitFor(() -> secondsLeft(upcoming) < left);
 
-        tap(ended.findViewById(R.id.ivCollection));
+        click(ended.findViewById(R.id.ivCollection));
         waitFor(() -> count(rv) == 1);
         assertEquals("仿齐白石墨虾图", text(row(rv, 0), R.id.tvAuctionTitle));
         List<?> held = (List<?>) ((Map<?, ?>) com.welberix.common.network.ApiService.getUserService()
                 .queryCollectionList(form("userId", 1)).blockingFirst().data).get("records");
         assertEquals(1, held.size());
-        tap(row(rv, 0));
+        click(row(rv, 0));
         assertEquals(3, openedAuction(mine));
     }
 

@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import android.content.Intent;
 
@@ -36,20 +35,6 @@ public abstract class ScreenTest extends AppTest {
         rv.scrollToPosition(i);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         return rv.findViewHolderForAdapterPosition(i).itemView;
-    }
-
-    public static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    public static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    /** A tap as a user makes it: ButterKnife's click debounce lets one through per looper turn. */
-    public static void tap(View v) {
-        shadowOf(Looper.getMainLooper()).idle();
-        v.performClick();
     }
 
     /** Scrolls the list to its end, as a user does to load the next page. */

@@ -43,11 +43,11 @@ public class WalletJobsTest extends ScreenTest {
         settle();
         assertEquals(3, count(rv));
 
-        tap(wallet.findViewById(R.id.tvToWithdraw));
+        click(wallet.findViewById(R.id.tvToWithdraw));
         WithdrawActivity withdraw = openNext(wallet, WithdrawActivity.class);
         waitFor(() -> text(withdraw, R.id.tvBankCardNo).length() > 0);
         ((EditText) withdraw.findViewById(R.id.etAmount)).setText("100");
-        tap(withdraw.findViewById(R.id.tvWithdraw));
+        click(withdraw.findViewById(R.id.tvWithdraw));
         waitFor(() -> count(rv) == 4 && text(wallet, R.id.tvIntegral).equals("1480.00"));
         top = row(rv, 0);
         assertEquals("提现", text(top, R.id.tvName));
@@ -60,7 +60,7 @@ public class WalletJobsTest extends ScreenTest {
     public void j23_bankCards_listShowOrHideNumbers_deleteAfterConfirming() {
         loginAs("zhangsan");
         MyWalletActivity wallet = openWallet("1580.00");
-        tap(wallet.findViewById(R.id.txt_right));
+        click(wallet.findViewById(R.id.txt_right));
         MyBankCardActivity cards = openNext(wallet, MyBankCardActivity.class);
         RecyclerView rv = list(cards);
         waitFor(() -> count(rv) == 3);
@@ -68,18 +68,18 @@ public class WalletJobsTest extends ScreenTest {
         assertEquals("**** **** **** 0123", text(row(rv, 0), R.id.tvCardNo));
         assertEquals("**** **** **** 7890", text(row(rv, 1), R.id.tvCardNo));
 
-        tap(cards.findViewById(R.id.txt_iv_right));
+        click(cards.findViewById(R.id.txt_iv_right));
         assertEquals("可见", text(cards, R.id.txt_iv_right));
         assertEquals("6222 0212 3456 7890 123", text(row(rv, 0), R.id.tvCardNo));
         assertEquals("6225 8812 3456 7890", text(row(rv, 1), R.id.tvCardNo));
-        tap(cards.findViewById(R.id.txt_iv_right));
+        click(cards.findViewById(R.id.txt_iv_right));
         assertEquals("不可见", text(cards, R.id.txt_iv_right));
         assertEquals("**** **** **** 0123", text(row(rv, 0), R.id.tvCardNo));
 
-        tap(row(rv, 0).findViewById(R.id.btDelete));
+        click(row(rv, 0).findViewById(R.id.btDelete));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("确认后删除？", text(dialog, R.id.tv_content));
-        tap(dialog.findViewById(R.id.tv_confirm));
+        click(dialog.findViewById(R.id.tv_confirm));
         waitFor(() -> count(rv) == 2);
         assertEquals("招商银行", text(row(rv, 0), R.id.tvBank));
         assertEquals("解绑成功", ShadowToast.getTextOfLatestToast());
@@ -93,12 +93,12 @@ public class WalletJobsTest extends ScreenTest {
         MyBankCardActivity cards = open(MyBankCardActivity.class, new Intent());
         RecyclerView rv = list(cards);
         waitFor(() -> count(rv) == 3);
-        tap(row(rv, 2));
+        click(row(rv, 2));
         AddBankCardActivity add = openNext(cards, AddBankCardActivity.class);
         ((EditText) add.findViewById(R.id.etName)).setText("张三");
         ((EditText) add.findViewById(R.id.etBankName)).setText("建设银行");
         ((EditText) add.findViewById(R.id.etCardNo)).setText("6217001234005678");
-        tap(add.findViewById(R.id.tvSubmit));
+        click(add.findViewById(R.id.tvSubmit));
         waitFor(() -> count(rv) == 4);
         assertTrue(add.isFinishing());
         assertEquals("建设银行", text(row(rv, 2), R.id.tvBank));

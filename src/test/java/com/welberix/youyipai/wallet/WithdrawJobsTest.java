@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 public class WithdrawJobsTest extends ScreenTest {
 
     private WithdrawActivity withdrawFrom(MyWalletActivity wallet) {
-        tap(wallet.findViewById(R.id.tvToWithdraw));
+        click(wallet.findViewById(R.id.tvToWithdraw));
         WithdrawActivity withdraw = openNext(wallet, WithdrawActivity.class);
         waitFor(() -> text(withdraw, R.id.tvFee).length() > 0);
         return withdraw;
@@ -27,7 +27,7 @@ public class WithdrawJobsTest extends ScreenTest {
 
     private static void submit(WithdrawActivity withdraw, String amount) {
         ((EditText) withdraw.findViewById(R.id.etAmount)).setText(amount);
-        tap(withdraw.findViewById(R.id.tvWithdraw));
+        click(withdraw.findViewById(R.id.tvWithdraw));
     }
 
     @Test
@@ -39,11 +39,11 @@ public class WithdrawJobsTest extends ScreenTest {
         assertEquals("1580.00优豆", text(first, R.id.tvYoDou));
         assertEquals("手续费：0%", text(first, R.id.tvFee));
 
-        tap(first.findViewById(R.id.llBankCard));
+        click(first.findViewById(R.id.llBankCard));
         MyBankCardActivity cards = openNext(first, MyBankCardActivity.class);
         RecyclerView rv = list(cards);
         waitFor(() -> count(rv) == 3);
-        tap(row(rv, 1).findViewById(R.id.cdCardBg));
+        click(row(rv, 1).findViewById(R.id.cdCardBg));
         assertTrue(cards.isFinishing());
         shadowOf(first).receiveResult(cards.getIntent(), shadowOf(cards).getResultCode(), shadowOf(cards).getResultIntent());
         assertEquals("招商银行(7890)", text(first, R.id.tvBankCardNo));
@@ -55,9 +55,9 @@ public class WithdrawJobsTest extends ScreenTest {
         // the wallet's amount is from before the withdrawal; "all" takes the balance now held
         WithdrawActivity second = withdrawFrom(wallet);
         assertEquals("1500.00优豆", text(second, R.id.tvYoDou));
-        tap(second.findViewById(R.id.tvAllWithdraw));
+        click(second.findViewById(R.id.tvAllWithdraw));
         assertEquals("1500.00", text(second, R.id.etAmount));
-        tap(second.findViewById(R.id.tvWithdraw));
+        click(second.findViewById(R.id.tvWithdraw));
         waitFor(second::isFinishing);
         assertEquals("0.00", withdrawInfo(1, "balance"));
     }
