@@ -1,6 +1,7 @@
 package com.welberix.youyipai;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,16 +16,24 @@ import backend.BackendStandIn;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.gson.Gson;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.welberix.common.network.ApiService;
+import com.welberix.common.network.Network;
 import com.welberix.common.network.ResultModel;
 import com.welberix.youyipai.bean.LoginModel;
 import com.welberix.youyipai.widget.util.UserManager;
 
 import java.lang.reflect.Field;
+import java.net.SocketException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -35,6 +44,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import retrofit2.Retrofit;
+
 /**
  * Base of the app's tests: the backend stand-in is up (BCApplication's base URL points at it)
  * and back at its seed before each test, and helpers wait for the app's requests to come back.
@@ -43,6 +54,7 @@ import org.robolectric.android.controller.ActivityController;
 public abstract class AppTest {
 
     private final ArrayList<ActivityController<?>> controllers = new ArrayList<>();
+    private Retrofit appRetrofit;
 
     @BeforeClass
     public static void startBackend() {
@@ -76,6 +88,69 @@ public abstract class AppTest {
         for (Object subscriber : new ArrayList<>(((Map<?, ?>) field.get(EventBus.getDefault())).keySet())) {
             EventBus.getDefault().unregister(subscriber);
         }
+        if (appRetrofit != null) retrofitField().set(Network.getInstance(), appRetrofit);
+    }
+
+    private static Field retrofitField() throws Exception {
+        Field field = Network.class.getDeclaredField("retrofit");
+        field.setAccessible(true);
+        return field;
+    }
+
+    /**
+     * From now on the app's requests to the endpoint fail once, as a dropped connection does (the
+     * next one), and the "page" each of them asks for is kept, in order, in the list returned.
+     */
+    protected List<String> dropNextRequestTo(String endpoint) throws Exception {
+        if (appRetrofit == null) appRetrofit = Network.getInstance().buildRetrofit();
+        List<String> pages = new CopyOnWriteArrayList<>();
+        boolean[] dropped = {false};
+        OkHttpClient client = ((OkHttpClient) appRetrofit.callFactory()).newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().endsWith("/" + endpoint)) {
+                FormBody form = (FormBody) chain.request().body();
+                for (int i = 0; i < form.size(); i++) if ("page".equals(form.name(i))) pages.add(form.value(i));
+                synchronized (dropped) {
+                    if (!dropped[0]) {
+                        dropped[0] = true;
+                        throw new SocketException("Connection reset");
+                    }
+                }
+            }
+            return chain.proceed(chain.request());
+        }).build();
+        retrofitField().set(Network.getInstance(), appRetrofit.newBuilder().client(client).build());
+        return pages;
+    }
+
+    /** A load-more whose request fails is asked for again: the next load-more sends the same page. */
+    protected void assertFailedLoadMoreAsksAgain(SmartRefreshLayout pull, String endpoint) throws Exception {
+        List<String> pages = dropNextRequestTo(endpoint);
+        assertTrue(pull.autoLoadMore());
+        settle();
+        assertTrue("the failed load-more finished", pull.autoLoadMore());
+        waitFor(() -> pages.size() == 2);
+        assertEquals(pages.get(0), pages.get(1));
+        settle();
+    }
+
+    private ActivityController<?> controllerOf(Activity activity) {
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get() == activity) return controller;
+        }
+        throw new AssertionError("not opened by this test");
+    }
+
+    /** Recreates the activity as the system does after a configuration change (its state saved and restored). */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T recreate(T activity) {
+        return (T) controllerOf(activity).recreate().get();
+    }
+
+    /** Destroys the activity as the system does once it has finished. */
+    protected void destroy(Activity activity) {
+        ActivityController<?> controller = controllerOf(activity);
+        controller.pause().stop().destroy();
+        controllers.remove(controller);
     }
 
     /** Starts an activity as the app would (create, start, resume, visible). */

@@ -212,7 +212,7 @@ public abstract class BaseFragment extends Fragment implements OnNetworkErrorLis
             // setUserVisibleHint returns early while rootView is null, so a visible hint that
             // arrived before the view existed is replayed here.
             if (getUserVisibleHint()) {
-                if (needLazyLoad) {
+                if (lazyLoadEnabled && needLazyLoad) {
                     lazyLoad();
                     // 每次view初始化只进行一次懒加载操作
                     needLazyLoad = false;
@@ -458,7 +458,7 @@ public abstract class BaseFragment extends Fragment implements OnNetworkErrorLis
 
         // needLazyLoad is cleared here or in onViewCreated, so lazyLoad runs at most once between
         // resets.
-        if (needLazyLoad && isVisibleToUser) {
+        if (lazyLoadEnabled && needLazyLoad && isVisibleToUser) {
             lazyLoad();
             needLazyLoad = false;
         }

@@ -60,8 +60,8 @@ public class RecyclerAdapter extends RecyclerView.Adapter implements OnHolderCha
     }
 
     @Override
-    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
-        // Attaching to the window calls onRecycle on the holder.
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        // Recycling calls onRecycle on the holder.
         attachHolder((BaseViewHolder) holder);
     }
 
@@ -148,7 +148,9 @@ public class RecyclerAdapter extends RecyclerView.Adapter implements OnHolderCha
 
     public void insertItem(int index, Object item) {
         items.add(index, item);
-        // Example: inserting at 1 into 4 items gives 5 and rebinds positions 1 to 4 (count 4).
+        // Example: inserting at 1 into 4 items gives 5, adds the row at 1 and rebinds positions 1
+        // to 4 (count 4).
+        notifyItemInserted(index);
         notifyItemRangeChanged(index, items.size() - index);
     }
 

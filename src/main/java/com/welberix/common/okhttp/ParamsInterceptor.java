@@ -41,9 +41,8 @@ public class ParamsInterceptor implements Interceptor {
         if (METHOD_POST.equals(request.method())) {
             FormBody.Builder formBuilder = new FormBody.Builder();
             RequestBody requestBody = request.body();
-            // Keeps the text after the last "com": "x.com/user/login" gives "/user/login", and a
-            // string with no "com" is kept whole.
-            String[] strings = request.url().url().toString().split("com");
+            // The URL's path: "https://x.com/user/login" gives "/user/login".
+            String path = request.url().encodedPath();
             if (requestBody instanceof FormBody) {
                 FormBody body = (FormBody) requestBody;
                 for (int i = 0; i < body.size(); i++) {
@@ -55,9 +54,9 @@ public class ParamsInterceptor implements Interceptor {
 
                 }
                 //添加path到表单
-                formBuilder.add("path", strings[strings.length - 1]);
-                Log.d("接口", strings[strings.length - 1]);
-                map.put("path", strings[strings.length - 1]);
+                formBuilder.add("path", path);
+                Log.d("接口", path);
+                map.put("path", path);
                 map.put("equipment", "android");
                 formBuilder.add("equipment", "android");
                 builder.post(formBuilder.build());
@@ -65,7 +64,7 @@ public class ParamsInterceptor implements Interceptor {
                 MultipartBody body =
                         (MultipartBody) requestBody;
                 // The multipart body is passed on as is, and path and equipment go only into map.
-                map.put("path", strings[strings.length - 1]);
+                map.put("path", path);
                 map.put("equipment", "android");
                 builder.post(body);
                 builder.addHeader("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
@@ -82,9 +81,9 @@ public class ParamsInterceptor implements Interceptor {
                 return chain.proceed(no);
             } else {
                 //添加path到表单
-                formBuilder.add("path", strings[strings.length - 1]);
-                Log.d("接口", strings[strings.length - 1]);
-                map.put("path", strings[strings.length - 1]);
+                formBuilder.add("path", path);
+                Log.d("接口", path);
+                map.put("path", path);
                 map.put("equipment", "android");
                 formBuilder.add("equipment", "android");
                 builder.post(formBuilder.build());

@@ -28,7 +28,7 @@ public abstract class DialogObserver<T> extends CommonObserver<T> {
         } else {
             context = (Context) listener;
         }
-        loadDialog = new LoadDialog.Builder(context).setCancelable(true).setCanceledOnTouchOutside(true).build();
+        loadDialog = new LoadDialog.Builder(context).setCancelable(cancelAble).setCanceledOnTouchOutside(cancelAble).build();
     }
 
     public DialogObserver(Context context) {

@@ -74,8 +74,8 @@ public class AuctionAdapter extends BaseQuickAdapter<AuctionBean, BaseViewHolder
         Glide.with(mContext).load(R.mipmap.ic_zzjx).into(ivInProgress);
 
         DetailTimerView auctionTimerView = helper.getView(R.id.detailTimerView);
-        // An ended auction starts no countdown. Before opening, the target is startTime; while
-        // running, it is endTime.
+        // An ended auction starts no countdown and stops one left from the row's earlier auction.
+        // Before opening, the target is startTime; while running, it is endTime.
         if (auctionStatus != 3) {
             String time = 1 == auctionStatus ? item.startTime : item.endTime;
             auctionTimerView.setEndDateAt(time,item.serverTime);
@@ -88,6 +88,8 @@ public class AuctionAdapter extends BaseQuickAdapter<AuctionBean, BaseViewHolder
                     EventBus.getDefault().post(new MessageEvent("auction_end_of_countdown"));
                 }
             });
+        } else {
+            auctionTimerView.stopTimer();
         }
 
     }

@@ -99,7 +99,7 @@ public class AuctionFragment extends BaseFragment {
                             // so their lengths match.
                             cvpAuction.setAdapter(new TabFragmentAdapter(getChildFragmentManager(), tabFragments, mTab));
                             stlAuction.setViewPager(cvpAuction);
-                            stlAuction.setTabSpaceEqual(true);
+                            stlAuction.setTabSpaceEqual(tabFragments.size() <= 6);
                             cvpAuction.setCurrentItem(currentTab);
                         }
                     }

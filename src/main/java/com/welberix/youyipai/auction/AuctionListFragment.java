@@ -1,6 +1,5 @@
 package com.welberix.youyipai.auction;
 
-import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -31,7 +30,6 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 描述:拍品列表
  */
-@SuppressLint("ValidFragment")
 public class AuctionListFragment extends BaseLoadFragment {
 
     /**
@@ -44,9 +42,25 @@ public class AuctionListFragment extends BaseLoadFragment {
      */
     public int categoryId;
 
-    @SuppressLint("ValidFragment")
+    public AuctionListFragment() {
+    }
+
     public AuctionListFragment(int categoryId) {
         this.categoryId = categoryId;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            categoryId = savedInstanceState.getInt("categoryId");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("categoryId", categoryId);
     }
 
     @Override
@@ -115,6 +129,8 @@ public class AuctionListFragment extends BaseLoadFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        // A failed load-more asks for the same page next time.
+                        if (pageNo > 1) pageNo--;
                         finishRefresh();
                         finishLoadMore();
                     }
@@ -164,7 +180,7 @@ public class AuctionListFragment extends BaseLoadFragment {
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // The counter is advanced before the request, and onError leaves it advanced.
+        // The counter is advanced before the request, and onError steps it back.
         pageNo++;
         getRecyclerConfig();
     }

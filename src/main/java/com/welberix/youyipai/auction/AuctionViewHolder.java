@@ -109,8 +109,9 @@ public class AuctionViewHolder extends BaseViewHolder<AuctionBean> {
 
         /*拍卖状态 1即将开始 2进行中 3已结束*/
         llInProgress.setVisibility(auctionStatus != 2 ? View.GONE : View.VISIBLE);
-        // An ended auction starts no timer; its timer view was hidden above. Status 1 counts down
-        // to startTime and status 2 to endTime, with serverTime passed as the reference point.
+        // An ended auction starts no timer (one left from the row's earlier auction stops); its
+        // timer view was hidden above. Status 1 counts down to startTime and status 2 to endTime,
+        // with serverTime passed as the reference point.
         if (auctionStatus != 3) {
             detailTimerView.setEndDateAt(1 == auctionStatus ? item.startTime : item.endTime, item.serverTime);
             detailTimerView.startTimer();
@@ -122,6 +123,8 @@ public class AuctionViewHolder extends BaseViewHolder<AuctionBean> {
                     EventBus.getDefault().post(new MessageEvent("end_of_countdown"));
                 }
             });
+        } else {
+            detailTimerView.stopTimer();
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.welberix.youyipai.main;
 
-import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -30,19 +29,34 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Lists messages of one type in pages of 10, starting at page 1. The type is set only through the
- * constructor, which the lint suppression allows.
+ * Lists messages of one type in pages of 10, starting at page 1. The type is set through the
+ * constructor, and a fragment the system recreates gets it back from its saved state.
  */
-@SuppressLint("ValidFragment")
 public class MessageListFragment extends BaseLoadFragment {
     // 默认当前页（请求起始位置）第一页
     public int page = 1;
     public int type;
 
 
-    @SuppressLint("ValidFragment")
+    public MessageListFragment() {
+    }
+
     public MessageListFragment(int type) {
         this.type = type;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            type = savedInstanceState.getInt("type");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("type", type);
     }
 
     @Override
@@ -98,6 +112,8 @@ public class MessageListFragment extends BaseLoadFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        // A failed load-more asks for the same page next time.
+                        if (page > 1) page--;
                         finishRefresh();
                         finishLoadMore();
                     }

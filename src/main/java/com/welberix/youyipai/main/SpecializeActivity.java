@@ -134,6 +134,7 @@ public class SpecializeActivity extends BaseActivity implements OnRefreshListene
             @SuppressLint("LongLogTag")
             public void onScrollChange(NestedScrollView nestedScrollView, int horizontalScrollOffset, int verticalScrollOffset, int oldHorizontalScrollOffset, int oldVerticalScrollOffset) {
                 if (verticalScrollOffset <= 0) {
+                    ivBack2.setVisibility(View.GONE);
                     llToolbar.setBackgroundColor(Color.argb((int) 0, 204, 24, 24));
                 } else if (verticalScrollOffset > 0 && verticalScrollOffset <= maxScroll) {
                     // Example: at offset 150 the scale is 0.5 and the alpha is 127. The second
@@ -149,6 +150,7 @@ public class SpecializeActivity extends BaseActivity implements OnRefreshListene
                     llToolbar.setBackgroundColor(Color.argb((int) alpha, 204, 24, 24));
                 } else {
                     // Past maxScroll the toolbar stays fully opaque.
+                    ivBack2.setVisibility(View.VISIBLE);
                     llToolbar.setBackgroundColor(Color.argb(255, 204, 24, 24));
                 }
             }

@@ -17,6 +17,7 @@ import com.welberix.common.base.BaseActivity;
 import com.welberix.common.util.SPUtils;
 import com.welberix.youyipai.R;
 import com.welberix.youyipai.widget.dialog.PrivacyPolicyDialog;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
@@ -61,7 +62,9 @@ public class SplashActivity extends BaseActivity {
         // The stored flag defaults to false, so a fresh install or cleared preferences always
         // shows the dialog.
         if (isShowTutorial) {
+            // Bound to DESTROY, so a skip or leaving the screen first cancels the timer.
             Observable.timer(1000, TimeUnit.MILLISECONDS)
+                    .compose(this.<Long>bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(@NonNull Long aLong) throws Exception {

@@ -167,9 +167,10 @@ public class MineFragment extends BaseFragment {
                     gotoLogin();
                     break;
                 }
-                // The balance is passed on as a String under "TotalAmount".
-                bundle.putString("TotalAmount", userInfo.balance);
-                startActivityWithBundle(WithdrawActivity.class, bundle);
+                // The balance is passed on as a String under "TotalAmount". Before the profile has
+                // loaded the screen opens without it and loads the balance itself.
+                if (userInfo != null) bundle.putString("TotalAmount", userInfo.balance);
+                startActivityWithBundle(WithdrawActivity.class, userInfo != null ? bundle : null);
                 break;
             case R.id.tvNotLogin:
             // The avatar and the "not logged in" text only open login; while logged in they do
@@ -197,8 +198,8 @@ public class MineFragment extends BaseFragment {
                     gotoLogin();
                     break;
                 }
-                bundle.putString("TotalAmount", userInfo.balance);
-                startActivityWithBundle(MyWalletActivity.class, bundle);
+                if (userInfo != null) bundle.putString("TotalAmount", userInfo.balance);
+                startActivityWithBundle(MyWalletActivity.class, userInfo != null ? bundle : null);
                 break;
             case R.id.llAuthentication:
                 if (!isLoggedIn) {

@@ -1,6 +1,5 @@
 package com.welberix.youyipai.mine;
 
-import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -24,10 +23,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * type arrives through the constructor rather than an arguments Bundle, so lint's fragment
- * constructor check is suppressed.
+ * type arrives through the constructor; a fragment the system recreates through the no-argument
+ * constructor gets it back from its saved state.
  */
-@SuppressLint("ValidFragment")
 public class MyBiddingFragment extends BaseLoadFragment {
 
     public int page = 1;
@@ -36,9 +34,25 @@ public class MyBiddingFragment extends BaseLoadFragment {
      */
     public int type;
 
-    @SuppressLint("ValidFragment")
+    public MyBiddingFragment() {
+    }
+
     public MyBiddingFragment(int type) {
         this.type = type;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            type = savedInstanceState.getInt("type");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("type", type);
     }
 
     @Override
@@ -103,6 +117,8 @@ public class MyBiddingFragment extends BaseLoadFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        // A failed load-more asks for the same page next time.
+                        if (page > 1) page--;
                         finishRefresh();
                         finishLoadMore();
                     }

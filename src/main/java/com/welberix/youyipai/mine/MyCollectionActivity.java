@@ -89,6 +89,8 @@ public class MyCollectionActivity extends BaseLoadActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        // A failed load-more asks for the same page next time.
+                        if (page > 1) page--;
                         finishRefresh();
                         finishLoadMore();
                     }

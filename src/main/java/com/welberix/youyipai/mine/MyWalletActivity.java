@@ -49,8 +49,8 @@ public class MyWalletActivity extends BaseLoadActivity {
     @BindView(R.id.tvToWithdraw)
     TextView tvToWithdraw;
     /**
-     * The balance string handed on to WithdrawActivity as "TotalAmount". It is set from extras or
-     * by loadBalance; loadBankCardBalance only updates the label.
+     * The balance string handed on to WithdrawActivity as "TotalAmount". It is set from extras, by
+     * loadBalance, or by loadBankCardBalance after a withdrawal.
      */
     private String totalAmount;
     /**
@@ -167,6 +167,8 @@ public class MyWalletActivity extends BaseLoadActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        // A failed load-more asks for the same page next time.
+                        if (page > 1) page--;
                         // The indicators are also stopped on failure, or the refresh header would
                         // keep spinning.
                         finishRefresh();
@@ -188,6 +190,7 @@ public class MyWalletActivity extends BaseLoadActivity {
                         BankCardBean bankCardBean = new Gson().fromJson(jsonResult.toString(), BankCardBean.class);
                         if (bankCardBean != null) {
                             tvIntegral.setText(bankCardBean.balance + "");
+                            totalAmount = bankCardBean.balance;
                         }
                     }
 
@@ -234,7 +237,7 @@ public class MyWalletActivity extends BaseLoadActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageEvent messageEvent) {
         // After a withdrawal, the records from page 1 (where the new record is) and the bank-card
-        // balance are reloaded. totalAmount is left as it was.
+        // balance are reloaded.
         if ("withdraw_success".equals(messageEvent.getMessage())) {
             page = 1;
             loadRecords();

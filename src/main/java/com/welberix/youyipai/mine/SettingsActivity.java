@@ -221,7 +221,7 @@ public class SettingsActivity extends BaseActivity {
                             //更新
                             UpdateDialog dialog = new UpdateDialog(SettingsActivity.this).build()
                                     .setUpdateContent(getResources().getString(R.string.find_version_update))
-                                    .setCloseVisible(data.forceUpdate);
+                                    .setCloseVisible(data.forceUpdate == 1 ? 0 : 1);
                             dialog.setOnUpdateClickListener(new UpdateDialog.UpdateClickListener() {
                                 @Override
                                 public void onConfirm() {
@@ -239,9 +239,9 @@ public class SettingsActivity extends BaseActivity {
                         super.onSubscribe(d);
                     }
 
-                    // Errors are swallowed here, so a failed check shows nothing to the user.
                     @Override
                     public void onError(Throwable e) {
+                        super.onError(e);
                     }
                 });
     }

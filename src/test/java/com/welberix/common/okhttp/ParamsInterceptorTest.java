@@ -41,14 +41,13 @@ public class ParamsInterceptorTest extends AppTest {
         assertEquals(reply.message, "10000", reply.code);   // the non-ASCII header did not throw
 
         Request request = passedOn[0];
-        String url = request.url().toString();
         FormBody form = (FormBody) request.body();
         Map<String, String> sent = new HashMap<>();
         for (int i = 0; i < form.size(); i++) sent.put(form.name(i), form.value(i));
         Map<String, String> expected = new HashMap<>();
         expected.put("userId", "1");
         expected.put("nick", "张三 & 李四");
-        expected.put("path", url);   // the text after the last "com"; the stand-in's URL has none
+        expected.put("path", "/app/my/updateUserInfo");
         expected.put("equipment", "android");
         assertEquals(expected, sent);
 

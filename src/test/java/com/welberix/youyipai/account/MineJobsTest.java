@@ -71,6 +71,23 @@ public class MineJobsTest extends AccountTest {
     }
 
     @Test
+    public void withdrawAndWalletOpenBeforeTheProfileHasLoaded() throws Exception {
+        dropNextRequestTo("my/queryUserInfo");     // the profile request fails (a dropped connection)
+        loginAs("zhangsan");
+        MainActivity main = open(MainActivity.class);
+        View mine = mineTab(main);
+        settle();
+        assertEquals("", text(mine, R.id.tvNickName));
+        Intent withdraw = tapEntry(main, mine, R.id.tvToWithdraw);
+        assertOpens(WithdrawActivity.class, withdraw);
+        assertNull(withdraw.getExtras());
+        Intent wallet = tapEntry(main, mine, R.id.llWalletWithdraw);
+        assertOpens(MyWalletActivity.class, wallet);
+        MyWalletActivity opened = open(MyWalletActivity.class, wallet);
+        waitFor(() -> "1580.00".equals(text(opened, R.id.tvIntegral)));   // it loads the balance itself
+    }
+
+    @Test
     public void j21_aboutUsShowsTheVersion() {
         MainActivity main = open(MainActivity.class);
         click(mineTab(main).findViewById(R.id.tvAboutUs));

@@ -76,7 +76,7 @@ public class SettingsJobsTest extends AccountTest {
         Dialog update = ShadowDialog.getLatestDialog();
         RecyclerView lines = update.findViewById(R.id.recycler_view);
         assertEquals(3, lines.getAdapter().getItemCount());
-        assertEquals(View.GONE, update.findViewById(R.id.iv_close).getVisibility());
+        assertEquals("not a forced update: it can be closed", View.VISIBLE, update.findViewById(R.id.iv_close).getVisibility());
         click(update.findViewById(R.id.bt_update));
         Intent browser = shadowOf(settings).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());

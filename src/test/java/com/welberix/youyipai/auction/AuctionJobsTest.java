@@ -115,7 +115,7 @@ public class AuctionJobsTest extends AppTest {
     }
 
     @Test
-    public void j7_auctionTabListsCategories_rowsWithCountdowns_loadMoreEndsRefreshRestarts() {
+    public void j7_auctionTabListsCategories_rowsWithCountdowns_loadMoreEndsRefreshRestarts() throws Exception {
         MainActivity main = open(MainActivity.class);
         tap(main.findViewById(R.id.ctlMain), "拍卖");
         final ViewPager pager = main.findViewById(R.id.cvpAuction);
@@ -140,7 +140,7 @@ public class AuctionJobsTest extends AppTest {
         assertTrue(pull.autoRefresh());
         settle();
         assertEquals(8, all.getAdapter().getItemCount());
-        assertTrue("a refresh starts over", pull.autoLoadMore());
+        assertFailedLoadMoreAsksAgain(pull, "auction/list");      // a refresh starts over
 
         tap(main.findViewById(R.id.stlAuction), "瓷器");
         final RecyclerView porcelain = ((TabFragmentAdapter) pager.getAdapter()).getFragments().get(1).getView().findViewById(R.id.recycler_view);
@@ -170,12 +170,19 @@ public class AuctionJobsTest extends AppTest {
     }
 
     @Test
-    public void countdownRule_targetIsStartWhenUpcomingEndWhenLive_noneWhenEnded_anEndReloads() {
+    public void countdownRule_targetIsStartWhenUpcomingEndWhenLive_noneWhenEnded_anEndReloads() throws Exception {
         AuctionDetailsActivity upcoming = details(3);
         assertEquals("距开拍", upcoming.tvAuctionTime.getText().toString());
         int left = minutes(upcoming.detailTimerView);
         assertTrue(left + " min", left >= 28 && left <= 30);
         assertEquals(left, minutes(upcoming.dtvBottom));
+        // a countdown that runs out stays at zero (the bottom one does not reload the details)
+        shadowOf(Looper.getMainLooper()).idle();
+        upcoming.dtvBottom.setCountdown(0, 0, 0, 0);
+        Thread.sleep(1500);
+        settle();
+        assertEquals(0, minutes(upcoming.dtvBottom));
+        assertEquals("00", text(upcoming.dtvBottom, R.id.tv_sec_decade) + text(upcoming.dtvBottom, R.id.tv_sec_unit));
 
         AuctionDetailsActivity live = details(1);
         assertEquals("距截拍", live.tvAuctionTime.getText().toString());

@@ -85,7 +85,7 @@ public class MessageJobsTest extends AppTest {
     }
 
     @Test
-    public void listPagingRules_emptyFirstPageShowsEmpty_emptyLaterPageEndsLoading_refreshRestarts() {
+    public void listPagingRules_emptyFirstPageShowsEmpty_emptyLaterPageEndsLoading_refreshRestarts() throws Exception {
         loginAs("wangwu");                                                 // no notices, three news
         final MessageActivity messages = open(MessageActivity.class);
         final RecyclerView notices = list(messages, 0);
@@ -104,6 +104,6 @@ public class MessageJobsTest extends AppTest {
         assertTrue(pull.autoRefresh());
         settle();
         assertEquals(3, news.getAdapter().getItemCount());
-        assertTrue("a refresh starts over", pull.autoLoadMore());
+        assertFailedLoadMoreAsksAgain(pull, "app/queryNewsList");        // a refresh starts over
     }
 }

@@ -11,12 +11,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import com.welberix.common.util.SPUtils;
 import com.welberix.youyipai.AppTest;
 import com.welberix.youyipai.R;
 import com.welberix.youyipai.adapter.TabFragmentAdapter;
@@ -27,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.time.Duration;
 import java.util.List;
 
 /** J1 start, J2 main tabs and goto_auction, J3 web page. */
@@ -56,7 +59,7 @@ public class StartJobsTest extends AppTest {
     }
 
     @Test
-    public void splashRules_disagreeClosesAndAsksAgain_skipOpensMainAtOnce() {
+    public void splashRules_disagreeClosesAndAsksAgain_skipOpensMainAtOnce() throws Exception {
         SplashActivity first = open(SplashActivity.class);
         Dialog policy = ShadowDialog.getLatestDialog();
         click(policy.findViewById(R.id.tv_disagree));
@@ -69,6 +72,17 @@ public class StartJobsTest extends AppTest {
         click(again.findViewById(R.id.tvJumpOver));
         assertTrue(again.isFinishing());
         openNext(again, MainActivity.class);
+
+        // once agreed, a skip before the second is up opens MainActivity only once
+        SPUtils.putBoolean(RuntimeEnvironment.getApplication(), "SPLASH_PRIVACY_POLICY", true);
+        SplashActivity agreed = open(SplashActivity.class);
+        click(agreed.findViewById(R.id.tvJumpOver));
+        destroy(agreed);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // the phone's clock
+        Thread.sleep(1500);                                                   // the timer's
+        settle();
+        assertEquals(MainActivity.class.getName(), shadowOf(agreed).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(agreed).getNextStartedActivity());
     }
 
     @Test

@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.welberix.youyipai.R;
 import com.welberix.youyipai.adapter.TitledFragmentAdapter;
 import com.welberix.youyipai.auction.AuctionDetailsActivity;
@@ -43,7 +45,7 @@ public class MyListsJobsTest extends ScreenTest {
     }
 
     @Test
-    public void j26_myBids_fiveTabsAndADetail() {
+    public void j26_myBids_fiveTabsAndADetail() throws Exception {
         loginAs("zhangsan");
         MyBidActivity bids = open(MyBidActivity.class, new Intent().putExtra("MyBidType", 3));
         ViewPager pager = bids.findViewById(R.id.cvpMyBid);
@@ -74,10 +76,18 @@ public class MyListsJobsTest extends ScreenTest {
         assertEquals("600.00", text(detail, R.id.tvMargin));
         assertEquals("5", text(detail, R.id.tvLotNumber));
         assertTrue(text(detail, R.id.tvOrderNumber).matches("DD\\d{8}0005"));
+        assertFailedLoadMoreAsksAgain((SmartRefreshLayout) tab(bids, 0).getParent(), "userInfo/bidding");
+
+        // recreated by the system (rotation, or the process back from the background), the tab
+        // keeps its filter
+        MyBidActivity again = recreate(bids);
+        Fragment restored = again.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.cvpMyBid + ":3");
+        RecyclerView won = restored.getView().findViewById(R.id.recycler_view);
+        waitFor(() -> count(won) == 1);                // 已获拍 only, not all five
     }
 
     @Test
-    public void j27_myAuctions_itemsAndOrders() {
+    public void j27_myAuctions_itemsAndOrders() throws Exception {
         loginAs("zhangsan");
         MyAuctionActivity hub = open(MyAuctionActivity.class, new Intent());
         click(hub.findViewById(R.id.llMyAuction));
@@ -90,6 +100,7 @@ public class MyListsJobsTest extends ScreenTest {
         assertEquals("拍卖成功", text(row(rv, 4), R.id.tvAuctionNew));
         click(row(rv, 4));
         assertEquals(7, openedAuction(items));
+        assertFailedLoadMoreAsksAgain(items.findViewById(R.id.refreshLayout), "userInfo/auction");
 
         click(hub.findViewById(R.id.llLotOrder));
         MyAuctionOrderActivity orders = openNext(hub, MyAuctionOrderActivity.class);
@@ -102,6 +113,7 @@ public class MyListsJobsTest extends ScreenTest {
         assertEquals("¥600.00", text(won, R.id.tvAmount));
         assertEquals("归属成功 3000.00优豆", text(won, R.id.tvYoDou));
         assertEquals("汉代铜镜", text(row(orv, 1), R.id.tvAuctionTitle));
+        assertFailedLoadMoreAsksAgain(orders.findViewById(R.id.refreshLayout), "userInfo/order");
     }
 
     @Test
@@ -131,6 +143,7 @@ public class MyListsJobsTest extends ScreenTest {
         assertEquals(1, held.size());
         click(row(rv, 0));
         assertEquals(3, openedAuction(mine));
+        assertFailedLoadMoreAsksAgain(mine.findViewById(R.id.refreshLayout), "my/queryCollectionList");
     }
 
     private static int secondsLeft(View row) {

@@ -108,7 +108,7 @@ public class WalletJobsTest extends ScreenTest {
 
     /** Paging: page 1 replaces, later pages add, an empty later page ends it, an empty page 1 shows the empty view. */
     @Test
-    public void walletHistoryPages() {
+    public void walletHistoryPages() throws Exception {
         loginAs("zhangsan");
         for (int i = 0; i < 9; i++) {
             ApiService.getUserService().withdraw(form("userId", 1, "cardId", 1, "amount", 1.0)).blockingFirst();
@@ -127,6 +127,8 @@ public class WalletJobsTest extends ScreenTest {
         assertTrue(refresh.autoRefresh());
         waitFor(() -> count(rv) == 10);
         assertEquals("提现", text(row(rv, 0), R.id.tvName));
+        assertFailedLoadMoreAsksAgain(refresh, "withdraw/balance/change");
+        waitFor(() -> count(rv) == 12);
 
         loginAs("lisi");
         MyWalletActivity empty = openWallet("0.00");

@@ -37,6 +37,7 @@ public class AuctionSpecializeViewHolder extends BaseViewHolder<AuctionSpecializ
             clSpecialize.setVisibility(View.GONE);
             return;
         }
+        clSpecialize.setVisibility(View.VISIBLE);
         // A new layout manager and adapter are built on every bind, so the list shows only the
         // bean passed in.
         rvAuctionSpecialize.setLayoutManager(new LinearLayoutManager(context));

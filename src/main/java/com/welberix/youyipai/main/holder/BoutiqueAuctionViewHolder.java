@@ -57,6 +57,7 @@ public class BoutiqueAuctionViewHolder extends BaseViewHolder<BoutiqueAuctionBea
             clBoutique.setVisibility(View.GONE);
             return;
         }
+        clBoutique.setVisibility(View.VISIBLE);
         // Entries after the third are ignored. Each image shows only the first URL of its theme.
         if (list.size() >= 3) {
             ivBoutiqueAuction1.setVisibility(View.VISIBLE);

@@ -42,6 +42,7 @@ public class FamousAuctionViewHolder extends BaseViewHolder<FamousAuctionBean> {
             clFamous.setVisibility(View.GONE);
             return;
         }
+        clFamous.setVisibility(View.VISIBLE);
         // The adapter and layout manager are rebuilt on every bind.
         FamousAuctionAdapter famousAuctionAdapter = new FamousAuctionAdapter(context, bean.famousAuction);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);

@@ -114,6 +114,9 @@ public class MyCollectionViewHolder extends BaseViewHolder<AuctionBean> {
                     EventBus.getDefault().post(new MessageEvent("collection_end_of_countdown"));
                 }
             });
+        } else {
+            // A timer left running from the row's earlier auction stops.
+            detailTimerView.stopTimer();
         }
         llInProgress.setVisibility(auctionStatus == 2 ? View.VISIBLE : View.GONE);
         // Always visible in this list. Taps reach the adapter through notifyItemClick.

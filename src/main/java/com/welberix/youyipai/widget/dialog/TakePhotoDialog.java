@@ -246,6 +246,7 @@ public class TakePhotoDialog {
             File f = new File(photoPath);
             FileOutputStream fos = new FileOutputStream(photoPath);
             baos.writeTo(fos);
+            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -3,6 +3,7 @@ package com.welberix.youyipai.widget.util;
 import android.util.Base64;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -108,7 +109,7 @@ public class AesUtils {
      */
     public static String encryptToString(byte[] cleartext, String key, String iv) {
         byte[] result = encrypt(cleartext, key, iv);
-        return new String(result);
+        return new String(result, StandardCharsets.ISO_8859_1);
     }
 
     /**
@@ -153,7 +154,7 @@ public class AesUtils {
             e.printStackTrace();
         }
         byte[] result = encrypt(cleartext, key, iv);
-        return new String(result);
+        return new String(result, StandardCharsets.ISO_8859_1);
     }
 
     /**
@@ -191,13 +192,13 @@ public class AesUtils {
     /**
      * 解密
      *
-     * @param encryptedString 需要解密的文字 (使用的字节格式是UTF-8的)
+     * @param encryptedString 需要解密的文字 (每个字符一个字节，ISO-8859-1)
      * @return 返回的字节
      */
     public static byte[] decryptText(String encryptedString) {
         byte[] encrypted = null;
         try {
-            encrypted = encryptedString.getBytes("UTF-8");
+            encrypted = encryptedString.getBytes(StandardCharsets.ISO_8859_1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -228,7 +229,7 @@ public class AesUtils {
      */
     public static String decryptToString(byte[] encrypted) {
         byte[] result = decrypt(encrypted);
-        return new String(result);
+        return result == null ? null : new String(result);
     }
 
     /**

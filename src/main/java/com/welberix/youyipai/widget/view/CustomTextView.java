@@ -72,11 +72,11 @@ public class CustomTextView extends AppCompatTextView {
         // below.
         drawPaint.set(getPaint());
 
-        // The array holds left, top, right and bottom drawables, and the widths of all four are
-        // added, including top and bottom.
+        // The array holds left, top, right and bottom drawables; only the left and right widths
+        // take horizontal room.
         Drawable[] drawables = getCompoundDrawables();
         int drawableWidth = 0;
-        for (int i = 0; i < drawables.length; i++) {
+        for (int i = 0; i < drawables.length; i += 2) {
             if (drawables[i] != null) {
                 drawableWidth += drawables[i].getBounds().width();
             }
@@ -85,7 +85,8 @@ public class CustomTextView extends AppCompatTextView {
         // getCompoundDrawablePadding is subtracted only once, even when drawables sit on both
         // sides.
         int verifyWidth = getWidth() - getPaddingLeft() - drawableWidth - getPaddingRight() - getCompoundDrawablePadding();
-        while (drawPaint.measureText(text) > verifyWidth) {
+        // Stops at 1px, so a view with no room left cannot keep it shrinking forever.
+        while (currentTextSize > 1 && drawPaint.measureText(text) > verifyWidth) {
             currentTextSize -= 1.0;
             drawPaint.setTextSize(currentTextSize);
         }

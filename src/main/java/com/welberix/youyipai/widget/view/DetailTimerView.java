@@ -150,7 +150,7 @@ public class DetailTimerView extends LinearLayout
             long second = (totalTime % (60 * 1000)) / 1000;
             if(0==day&&0==hour&&0==minute){
                 long surplus = totalTime % (60*1000);//剩余毫秒数
-                if(surplus>0)second = 59;
+                if(surplus>0)second = surplus / 1000;
             }
 
             setCountdown(day,hour,minute, second);
@@ -247,13 +247,15 @@ public class DetailTimerView extends LinearLayout
     private void onTick()
     {
         // With &&, a higher digit is lowered only when the digit below it wraps. Completion is
-        // seen on the tick after every digit reads 0, when all eight wrap together. The timeout
-        // listener fires, then the timer stops, then the finish listener fires.
+        // seen on the tick after every digit reads 0, when all eight wrap together; the digits
+        // are then set back to 0. The timeout listener fires, then the timer stops, then the
+        // finish listener fires.
         if (decrementUnitDigit(secUnitView) && decrementTensOfSixty(secTensView)
                 && decrementUnitDigit(minUnitView) && decrementTensOfSixty(minTensView)
                 && decrementHourUnit(hourUnitView) && decrementHourTens(hourTensView)
                 && decrementDaysUnit(daysUnitView) && decrementDaysTens(daysTensView))
         {
+            setCountdown(0, 0, 0, 0);
             if (timeOutListener != null)
                 timeOutListener.onTimeOut();
             stopTimer();

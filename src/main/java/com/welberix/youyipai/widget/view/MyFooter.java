@@ -83,6 +83,7 @@ public class MyFooter extends RelativeLayout implements RefreshFooter {
         } else {
             textView.setTextSize(12);
         }
+        ta.recycle();
 
         // A side padding already set on the view is kept, and a zero side gets sc.dip2px(20). Both
         // results go into topPadding and bottomPadding, since onMeasure may later zero the real

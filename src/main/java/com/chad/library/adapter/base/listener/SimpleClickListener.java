@@ -297,7 +297,7 @@ public abstract class SimpleClickListener implements RecyclerView.OnItemTouchLis
   private void updateHotspot(MotionEvent e, View childView) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       if (childView != null && childView.getBackground() != null) {
-        childView.getBackground().setHotspot( e.getRawX(),
+        childView.getBackground().setHotspot( e.getX() - childView.getX(),
             e.getY() - childView.getY() );
       }
     }
