@@ -31,6 +31,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -98,23 +99,18 @@ public abstract class AppTest {
     }
 
     /**
-     * From now on the app's requests to the endpoint fail once, as a dropped connection does (the
-     * next one), and the "page" each of them asks for is kept, in order, in the list returned.
+     * The app's next request to the endpoint fails as a dropped connection does, and the "page" each
+     * request to it asks for from now on is kept, in order, in the list returned.
      */
     protected List<String> dropNextRequestTo(String endpoint) throws Exception {
         if (appRetrofit == null) appRetrofit = Network.getInstance().buildRetrofit();
         List<String> pages = new CopyOnWriteArrayList<>();
-        boolean[] dropped = {false};
+        AtomicBoolean dropped = new AtomicBoolean();
         OkHttpClient client = ((OkHttpClient) appRetrofit.callFactory()).newBuilder().addInterceptor(chain -> {
             if (chain.request().url().encodedPath().endsWith("/" + endpoint)) {
                 FormBody form = (FormBody) chain.request().body();
                 for (int i = 0; i < form.size(); i++) if ("page".equals(form.name(i))) pages.add(form.value(i));
-                synchronized (dropped) {
-                    if (!dropped[0]) {
-                        dropped[0] = true;
-                        throw new SocketException("Connection reset");
-                    }
-                }
+                if (dropped.compareAndSet(false, true)) throw new SocketException("Connection reset");
             }
             return chain.proceed(chain.request());
         }).build();
