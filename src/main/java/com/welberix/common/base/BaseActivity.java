@@ -156,6 +156,10 @@ public abstract class BaseActivity extends AppCompatActivity
         if (toolbarLayoout != null) {
             toolbarLayoout.setPadding(0, CommonUtil.getStatusBarHeight((Context) this), 0, 0);
         }
+        // layout_error is included by the list screens' layouts; elsewhere these stay null.
+        errorLayout = (LinearLayout) findViewById(com.welberix.youyipai.R.id.error_layout);
+        errorImage = (ImageView) findViewById(com.welberix.youyipai.R.id.error_img);
+        errorText = (TextView) findViewById(com.welberix.youyipai.R.id.error_txt);
         // Binding follows setContentView so the views exist. initData and then initViews run with
         // the views already bound.
         unbinder = ButterKnife.bind(this);

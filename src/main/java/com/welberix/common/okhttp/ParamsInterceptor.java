@@ -34,9 +34,11 @@ public class ParamsInterceptor implements Interceptor {
         Map<String, Object> map = new HashMap<>();
         // Every request passing here lowers the stored signNum counter by one, whatever its
         // outcome.
-        int sign = SPUtils.getInt(BCApplication.getInstance(), "signNum");
-        sign--;
-        SPUtils.putInt(BCApplication.getInstance(), "signNum", sign);
+        synchronized (ParamsInterceptor.class) {
+            int sign = SPUtils.getInt(BCApplication.getInstance(), "signNum");
+            sign--;
+            SPUtils.putInt(BCApplication.getInstance(), "signNum", sign);
+        }
         Request no;
         if (METHOD_POST.equals(request.method())) {
             FormBody.Builder formBuilder = new FormBody.Builder();

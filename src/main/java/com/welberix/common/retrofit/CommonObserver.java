@@ -55,9 +55,6 @@ public abstract class CommonObserver<T> implements Observer<T> {
             if (networkErrorListener != null) {
                 networkErrorListener.onNetworkError();
             }
-            onComplete();
-        } else {
-            onComplete();
         }
     }
 

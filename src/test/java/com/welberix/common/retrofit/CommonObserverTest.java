@@ -20,6 +20,9 @@ import java.lang.reflect.Field;
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -73,6 +76,23 @@ public class CommonObserverTest extends AppTest {
         failWith(new SocketTimeoutException(), null);
         advance(Duration.ofMillis(500));
         assertEquals("网络连接异常请重试", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void completesOnceAfterTheResult() {
+        List<String> signals = new ArrayList<>();
+        Observable.just("data").subscribe(new CommonObserver<String>() {
+            @Override
+            public void onNext(String s) {
+                signals.add(s);
+            }
+
+            @Override
+            public void onComplete() {
+                signals.add("complete");
+            }
+        });
+        assertEquals(Arrays.asList("data", "complete"), signals);
     }
 
     private static void request(OnNetworkErrorListener listener) {

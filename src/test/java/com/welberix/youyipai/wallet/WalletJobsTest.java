@@ -3,13 +3,17 @@ package com.welberix.youyipai.wallet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.welberix.common.app.BCApplication;
 import com.welberix.common.base.RecyclerAdapter;
 import com.welberix.common.network.ApiService;
 import com.welberix.youyipai.R;
@@ -104,6 +108,18 @@ public class WalletJobsTest extends ScreenTest {
         assertEquals("建设银行", text(row(rv, 2), R.id.tvBank));
         assertEquals("**** **** **** 5678", text(row(rv, 2), R.id.tvCardNo));
         assertEquals(3, serverCards(1).size());
+    }
+
+    /** Offline, the wallet's balance request tells the screen, which shows the network toast. */
+    @Test
+    public void walletOffline_showsTheNetworkToast() {
+        loginAs("zhangsan");
+        ConnectivityManager manager = (ConnectivityManager) BCApplication.getInstance()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+        MyWalletActivity wallet = open(MyWalletActivity.class, new Intent());   // as a notice opens it
+        waitFor(() -> text(wallet, R.id.tvIntegral).equals("1580.00"));
+        assertTrue(ShadowToast.showedToast("网络连接异常请重试"));
     }
 
     /** Paging: page 1 replaces, later pages add, an empty later page ends it, an empty page 1 shows the empty view. */

@@ -102,7 +102,7 @@ public class TakePhotoDialog {
                 } else {
                     takePhoto();
                 }
-                selectedType = 1;
+                selectedType = 2;
                 dismiss();
             }
         });
@@ -247,8 +247,9 @@ public class TakePhotoDialog {
             FileOutputStream fos = new FileOutputStream(photoPath);
             baos.writeTo(fos);
             fos.close();
-        } catch (Exception e) {
-            e.printStackTrace();
+        } catch (IOException e) {
+            // The photo file is gone or incomplete, so no result is handed on.
+            throw new RuntimeException(e);
         } finally {
             try {
                 baos.flush();

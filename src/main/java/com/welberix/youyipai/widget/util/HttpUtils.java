@@ -14,7 +14,7 @@ public class HttpUtils {
      *
      * @param url   请求地址
      * @param param 参数 key=value&key2=value2 的形式
-     * @return 在post结果
+     * @return 在post结果，请求失败时为null
      */
     public static String sendPost(String url, String param) {
         PrintWriter out = null;
@@ -49,6 +49,7 @@ public class HttpUtils {
         } catch (Exception e) {
             System.out.println("发送 POST 请求出现异常！" + e);
             e.printStackTrace();
+            return null;
         }
         //使用finally块来关闭输出流、输入流
         finally {

@@ -142,7 +142,7 @@ public class DetailTimerView extends LinearLayout
             // Parses with the default locale and time zone. On a parse failure the stack trace is
             // printed and the display is left unchanged.
             Date endDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(endTime);
-            long totalTime = endDate.getTime() - System.currentTimeMillis();//倒计时总毫秒数
+            long totalTime = Math.max(0, endDate.getTime() - System.currentTimeMillis());//倒计时总毫秒数
             // For example, 90,061,000 ms splits into 1 day, 1 hour, 1 minute and 1 second.
             long day = totalTime / (24 * 3600 * 1000);
             long hour = (totalTime % (24 * 3600 * 1000)) / (3600 * 1000);
@@ -168,7 +168,7 @@ public class DetailTimerView extends LinearLayout
             Date endDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(endTime);
             // Same split as setEndDate, measured from the given millisecond timestamp instead of
             // the device clock.
-            long totalTime = endDate.getTime() - timeAt;//倒计时总毫秒数
+            long totalTime = Math.max(0, endDate.getTime() - timeAt);//倒计时总毫秒数
             long day = totalTime / (24 * 3600 * 1000);
             long hour = (totalTime % (24 * 3600 * 1000)) / (3600 * 1000);
             long minute = (totalTime % (3600 * 1000)) / (60 * 1000);
