@@ -22,7 +22,7 @@ public class BCApplication extends Application{
     instance = this;
     Network.Builder builder =
         new Network.Builder().setBaseUrl(System.getProperty("youyipai.baseUrl", "https://api.service.example/app/"));
-    builder.build2();
+    builder.build();
 
   }
 

@@ -1,7 +1,6 @@
 package com.welberix.common.base;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Bundle;
@@ -62,8 +61,8 @@ public abstract class BaseActivity extends AppCompatActivity
      */
     final ObservableTransformer schedulerTransformer = new ObservableTransformer() {
         @Override
-        public ObservableSource apply(Observable tv) {
-            return tv.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        public ObservableSource apply(Observable upstream) {
+            return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
     };
 
@@ -82,9 +81,9 @@ public abstract class BaseActivity extends AppCompatActivity
     @Nullable
     private TextView errorText;
     protected ImmersionBar immersionBar;
-    private Boolean loadingHidden = false;
-    private Boolean lazyLoad = true;
-    private Boolean showLoading = true;
+    private Boolean lightStatusBarFont = false;
+    private Boolean autoStatusBar = true;
+    private Boolean assistWindowResize = true;
     private Boolean showErrorToast = true;
 
     /**
@@ -152,14 +151,14 @@ public abstract class BaseActivity extends AppCompatActivity
         setContentView(getLayoutId());
         // Pads the toolbar by the status bar height so it sits below a status bar drawn over the
         // content.
-        LinearLayout toolbarLayoout = (LinearLayout) findViewById(com.welberix.youyipai.R.id.layout_toolbar);
-        if (toolbarLayoout != null) {
-            toolbarLayoout.setPadding(0, CommonUtil.getStatusBarHeight((Context) this), 0, 0);
+        LinearLayout toolbarLayout = findViewById(com.welberix.youyipai.R.id.layout_toolbar);
+        if (toolbarLayout != null) {
+            toolbarLayout.setPadding(0, CommonUtil.getStatusBarHeight(this), 0, 0);
         }
         // layout_error is included by the list screens' layouts; elsewhere these stay null.
-        errorLayout = (LinearLayout) findViewById(com.welberix.youyipai.R.id.error_layout);
-        errorImage = (ImageView) findViewById(com.welberix.youyipai.R.id.error_img);
-        errorText = (TextView) findViewById(com.welberix.youyipai.R.id.error_txt);
+        errorLayout = findViewById(com.welberix.youyipai.R.id.error_layout);
+        errorImage = findViewById(com.welberix.youyipai.R.id.error_img);
+        errorText = findViewById(com.welberix.youyipai.R.id.error_txt);
         // Binding follows setContentView so the views exist. initData and then initViews run with
         // the views already bound.
         unbinder = ButterKnife.bind(this);
@@ -167,36 +166,36 @@ public abstract class BaseActivity extends AppCompatActivity
 
         initData(savedInstanceState);
         initViews();
-        // Subclasses that turn lazy loading off get no status bar styling here.
-        if (isLazyLoad()) {
+        // Subclasses that turn autoStatusBar off get no status bar styling here.
+        if (isAutoStatusBar()) {
             initStatusBar();
         }
         // Read at the end of onCreate, so a change made in initData or initViews still takes
         // effect.
-        if (showLoading) {
+        if (assistWindowResize) {
             WindowResizer.assist(this);
         }
     }
 
-    protected boolean isLazyLoad() {
-        return lazyLoad;
+    protected boolean isAutoStatusBar() {
+        return autoStatusBar;
     }
 
-    protected void setLazyLoad(Boolean lazyLoad) {
-        this.lazyLoad = lazyLoad;
+    protected void setAutoStatusBar(Boolean autoStatusBar) {
+        this.autoStatusBar = autoStatusBar;
     }
 
     /**
      * 沉侵状态栏
      */
     protected void initStatusBar() {
-        if (!loadingHidden) {
+        if (!lightStatusBarFont) {
             applyStatusBar(true);
         }
     }
 
-    protected void setShowLoading(Boolean show) {
-        this.showLoading = show;
+    protected void setAssistWindowResize(Boolean show) {
+        this.assistWindowResize = show;
     }
 
     /**
@@ -212,9 +211,9 @@ public abstract class BaseActivity extends AppCompatActivity
      * 沉侵状态栏
      */
     protected void applyStatusBar(Boolean darkFont) {
-        // After a light-font call, loadingHidden makes initStatusBar skip, so its dark-font
+        // After a light-font call, lightStatusBarFont makes initStatusBar skip, so its dark-font
         // styling does not override this.
-        loadingHidden = !darkFont;
+        lightStatusBarFont = !darkFont;
         ImmersionBar bar = darkFont ? immersionBar.statusBarDarkFont(true, 0.2f) : immersionBar;
         bar.init();
     }

@@ -190,8 +190,8 @@ public abstract class BaseFragment extends Fragment implements OnNetworkErrorLis
         unbinder = ButterKnife.bind(this, view);
         // empty_view and layout_toolbar are optional. findViewById returns null when the layout
         // lacks them, hence the null checks here and in the empty-view helpers.
-        emptyView = (LinearLayout) view.findViewById(R.id.empty_view);
-        LinearLayout toolbar = (LinearLayout) view.findViewById(R.id.layout_toolbar);
+        emptyView = view.findViewById(R.id.empty_view);
+        LinearLayout toolbar = view.findViewById(R.id.layout_toolbar);
         // The top padding equals the status bar height, which keeps toolbar content below the
         // status bar.
         if (toolbar != null)

@@ -124,12 +124,12 @@ public abstract class BaseLoadActivity extends BaseActivity implements BaseViewH
     /**
      * Text is replaced only when non-empty; otherwise the previous text stays.
      */
-    public void showEmptyView(int drawableId, String string) {
+    public void showEmptyView(int drawableId, String text) {
         if (emptyView != null) {
             emptyView.setVisibility(View.VISIBLE);
             mEmptyImg.setImageResource(drawableId);
-            if (!TextUtils.isEmpty(string))
-                mEmptyViewTxt.setText(string);
+            if (!TextUtils.isEmpty(text))
+                mEmptyViewTxt.setText(text);
         }
     }
 
@@ -163,12 +163,12 @@ public abstract class BaseLoadActivity extends BaseActivity implements BaseViewH
     }
 
     /**
-     * color is passed to getDrawable, so it must be a drawable resource id.
+     * drawableId is passed to getDrawable, so it must be a drawable resource id.
      */
-    public void addDivider(int color) {
+    public void addDivider(int drawableId) {
         // add ItemDecoration
         DividerItemDecoration divider = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
-        divider.setDrawable(ContextCompat.getDrawable(this, color));
+        divider.setDrawable(ContextCompat.getDrawable(this, drawableId));
         mRecyclerView.addItemDecoration(divider);
     }
 

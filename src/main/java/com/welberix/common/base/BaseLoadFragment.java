@@ -70,11 +70,11 @@ public abstract class BaseLoadFragment extends BaseFragment implements BaseViewH
     /**
      * Unlike the activity version, the text is always set, even when empty or null.
      */
-    public void showEmptyView(int drawableId, String string) {
+    public void showEmptyView(int drawableId, String text) {
         if (emptyView != null) {
             emptyView.setVisibility(View.VISIBLE);
             mEmptyImg.setImageResource(drawableId);
-            mEmptyViewTxt.setText(string);
+            mEmptyViewTxt.setText(text);
         }
     }
 
@@ -121,7 +121,7 @@ public abstract class BaseLoadFragment extends BaseFragment implements BaseViewH
     }
 
     @Override
-    public void onValueChanged(List<Object> cities) {
+    public void onValueChanged(List<Object> items) {
 
     }
 

@@ -62,7 +62,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter implements OnHolderCha
     @Override
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
         // Recycling calls onRecycle on the holder.
-        attachHolder((BaseViewHolder) holder);
+        recycleHolder((BaseViewHolder) holder);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter implements OnHolderCha
         holder.bindData(position, items.get(position), this);
     }
 
-    public void attachHolder(BaseViewHolder holder) {
+    public void recycleHolder(BaseViewHolder holder) {
         holder.onRecycle();
     }
 
@@ -199,19 +199,19 @@ public class RecyclerAdapter extends RecyclerView.Adapter implements OnHolderCha
         if (moreItems == null) {
             return;
         }
-        int newItem = moreItems.size();
-        if (newItem == 0) {
+        int addedCount = moreItems.size();
+        if (addedCount == 0) {
             return;
         }
 
         int oldSize = items.size();
-        List<Object> newItems = new ArrayList<Object>(oldSize + newItem);
+        List<Object> newItems = new ArrayList<Object>(oldSize + addedCount);
         newItems.addAll(items);
         newItems.addAll(moreItems);
         // Replaces the list instead of adding in place. An old size of 10 plus 5 new items
         // notifies positions 10 to 14.
         this.items = newItems;
-        notifyItemRangeInserted(oldSize, newItem);
+        notifyItemRangeInserted(oldSize, addedCount);
     }
 
     public Object getItem(int index) {

@@ -7,7 +7,7 @@ import retrofit2.Retrofit;
 
 public class ApiService {
     private static Retrofit getRetrofit() {
-        // Each call creates a new service proxy on the shared Retrofit. Network.Builder.build2
+        // Each call creates a new service proxy on the shared Retrofit. Network.Builder.build
         // must have set a base URL before the first call.
         return Network.getInstance().buildRetrofit();
     }

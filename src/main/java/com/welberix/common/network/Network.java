@@ -30,7 +30,7 @@ public class Network {
     }
 
     public Retrofit buildRetrofit() {
-        // Built only once, so a baseUrl or client set by a later build2 does not reach the cached
+        // Built only once, so a baseUrl or client set by a later build does not reach the cached
         // Retrofit.
         if (retrofit == null) {
             // NullOnEmptyConverterFactory comes before Gson so it sees each response first and
@@ -50,9 +50,9 @@ public class Network {
         private String baseUrl;
         private OkHttpClient okHttpClient;
 
-        public Network build2() {
+        public Network build() {
             initClient();
-            // Configures the shared singleton rather than a new object, so every build2 call
+            // Configures the shared singleton rather than a new object, so every build call
             // overwrites the same fields.
             Network network = Network.getInstance();
             network.baseUrl = this.baseUrl;

@@ -39,7 +39,7 @@ public class ParamsInterceptor implements Interceptor {
             sign--;
             SPUtils.putInt(BCApplication.getInstance(), "signNum", sign);
         }
-        Request no;
+        Request newRequest;
         if (METHOD_POST.equals(request.method())) {
             FormBody.Builder formBuilder = new FormBody.Builder();
             RequestBody requestBody = request.body();
@@ -78,9 +78,9 @@ public class ParamsInterceptor implements Interceptor {
                 }
                 Log.e("okhttp", "header ： " + new Gson().toJson(builder));
 
-                no = builder.build();
+                newRequest = builder.build();
                 // Returns early, so the shared header code below is not run a second time.
-                return chain.proceed(no);
+                return chain.proceed(newRequest);
             } else {
                 //添加path到表单
                 formBuilder.add("path", path);
@@ -102,7 +102,7 @@ public class ParamsInterceptor implements Interceptor {
             // pair.
             builder.addHeader(parameter.getKey(), parameter.getValue());
         }
-        no = builder.build();
-        return chain.proceed(no);
+        newRequest = builder.build();
+        return chain.proceed(newRequest);
     }
 }
