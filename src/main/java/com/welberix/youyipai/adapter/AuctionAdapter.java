@@ -59,8 +59,8 @@ public class AuctionAdapter extends BaseQuickAdapter<AuctionBean, BaseViewHolder
         //竞拍状态 1未开始 2正在进行 3已结束
         int auctionStatus = item.auctionStatus;
         // Any status other than 1 or 2 falls through to the finished label.
-        String str = auctionStatus == 1 ? "即将竞拍" : 2 == auctionStatus ? "正在竞拍" : "拍卖成功";
-        helper.setText(R.id.tvBiddingState, str);
+        String statusText = auctionStatus == 1 ? "即将竞拍" : 2 == auctionStatus ? "正在竞拍" : "拍卖成功";
+        helper.setText(R.id.tvBiddingState, statusText);
         int statusColor = mContext.getResources().getColor(1 == auctionStatus ? R.color.color_b2_00 : R.color.color_cc_cc18);
         helper.setBackgroundColor(R.id.llAuctionState, statusColor);
         helper.setText(R.id.tvBiddingTime, 1 == auctionStatus ? "距开拍" : "距截拍");

@@ -153,7 +153,7 @@ public class AuctionDetailsActivity extends BaseActivity implements CommonDialog
     private boolean registerEnabled;  //是否可报名
     /**
      * "#.00" always prints two decimals and no leading zero below 1. For example, 12.5 becomes
-     * "12.50" and 0.5 becomes ".50". Double.valueOf still parses ".50", so adjustBid can read it
+     * "12.50" and 0.5 becomes ".50". Double.parseDouble still parses ".50", so adjustBid can read it
      * back.
      */
     private DecimalFormat priceFormat = new DecimalFormat("#.00");
@@ -192,7 +192,7 @@ public class AuctionDetailsActivity extends BaseActivity implements CommonDialog
                 // Fully transparent at the top; the RGB matches the opaque colour used below 300.
                 if (scrollY <= 0) {
                     //滑动到了顶端
-                    llDetailsTop.setBackgroundColor(Color.argb((int) 0, 204, 24, 24));
+                    llDetailsTop.setBackgroundColor(Color.argb(0, 204, 24, 24));
 
                 } else if (scrollY > 0 && scrollY <= bannerHeight) {
                     //滑动中
@@ -238,7 +238,7 @@ public class AuctionDetailsActivity extends BaseActivity implements CommonDialog
                         dismissLoadDialog();
                         // Runs on every load, including reloads after a timer ends or a bid
                         // succeeds. Adapters, banner and timers are rebuilt each time.
-                        handleMessage2(o.toString());
+                        showAuctionDetails(o.toString());
                     }
 
                     @Override
@@ -253,7 +253,7 @@ public class AuctionDetailsActivity extends BaseActivity implements CommonDialog
     /**
      * 处理消息
      */
-    public void handleMessage2(String jsonData) {
+    public void showAuctionDetails(String jsonData) {
         Gson gson = new Gson();
         // Everything below reads fields of this parsed object. Later bid and collection calls
         // depend on auction being set here.
@@ -405,18 +405,18 @@ public class AuctionDetailsActivity extends BaseActivity implements CommonDialog
         tvCurrentMarkup.setText(TextUtils.isEmpty(auction.price) ? auction.startPrice : "0.00".equals(auction.price) ? auction.startPrice : auction.price);
         tvStartingPriceNum.setText(auction.startPrice);
         tvPayGuarantee.setText(auction.earnestMoney);
-        tvMarkupNum.setText("" + priceFormat.format(auction.addRange));
-        tvMarkupAmplitude.setText("" + priceFormat.format(auction.addRange));
+        tvMarkupNum.setText(priceFormat.format(auction.addRange));
+        tvMarkupAmplitude.setText(priceFormat.format(auction.addRange));
         String biddingTime = auction.startShortTime + " — " + auction.endShortTime;
 
         tvBiddingTimeValue.setText(biddingTime);
 
 
         // 没有出价时价格为空，按 0 处理
-        currentPrice = !TextUtils.isEmpty(auction.price) ? Double.valueOf(auction.price) : 0;
+        currentPrice = !TextUtils.isEmpty(auction.price) ? Double.parseDouble(auction.price) : 0;
         addRange = auction.addRange;
         // startPrice is parsed without an empty check, so it must always hold a number.
-        startPrice = Double.valueOf(auction.startPrice);
+        startPrice = Double.parseDouble(auction.startPrice);
 
     }
 
@@ -442,8 +442,8 @@ public class AuctionDetailsActivity extends BaseActivity implements CommonDialog
      * 设置轮播图数据
      */
     private void setupBanner(List<String> data) {
-        mbDetailsBanner.setBannerStyle(1);  //设置指示器的方向
-        mbDetailsBanner.setIndicatorGravity(6); //设置指示器动画
+        mbDetailsBanner.setBannerStyle(1);  //设置指示器的样式
+        mbDetailsBanner.setIndicatorGravity(6); //设置指示器位置
         mbDetailsBanner.setImageLoader(new IndexGlideImageLoader()); //设置图片加载器
         mbDetailsBanner.setImages(data); //设置图片数据
         // Delay between slides, in milliseconds.
@@ -626,10 +626,10 @@ public class AuctionDetailsActivity extends BaseActivity implements CommonDialog
         // 0. The first suggestion is then start price plus one step. Example: start 200, step 20
         // gives 220.
         if(currentPrice!=0){
-            amountText.setText("" + priceFormat.format(currentPrice + addRange));
+            amountText.setText(priceFormat.format(currentPrice + addRange));
             bidPrice = currentPrice + addRange;
         } else {
-            amountText.setText("" + priceFormat.format(startPrice + addRange));
+            amountText.setText(priceFormat.format(startPrice + addRange));
             bidPrice = startPrice + addRange;
         }
     }
@@ -659,7 +659,7 @@ public class AuctionDetailsActivity extends BaseActivity implements CommonDialog
                 if (bidCount >= 4) {
                     TipDialog tipDialog = new TipDialog(this);
                     tipDialog.build()
-                            .setAmount("" + priceFormat.format(bidPrice))
+                            .setAmount(priceFormat.format(bidPrice))
                             .setNotice("请注意：您的出价超过了" + bidCount + "个加价幅度")
                             .setOnTipButtonClickListener(new TipDialog.OnTipButtonClickListener() {
                                 @Override
@@ -720,7 +720,7 @@ public class AuctionDetailsActivity extends BaseActivity implements CommonDialog
         // The amount is read back from the displayed text, so bidPrice carries the two-decimal
         // rounding of priceFormat. An empty text counts as 0.
         String amount = amountText.getText().toString().trim();
-        bidPrice = !TextUtils.isEmpty(amount) ? Double.valueOf(amount) : 0;
+        bidPrice = !TextUtils.isEmpty(amount) ? Double.parseDouble(amount) : 0;
 
         if (add) {
             bidCount++;
@@ -737,6 +737,6 @@ public class AuctionDetailsActivity extends BaseActivity implements CommonDialog
                 bidPrice = bidPrice - addRange;
             }
         }
-        amountText.setText("" + priceFormat.format(bidPrice));
+        amountText.setText(priceFormat.format(bidPrice));
     }
 }

@@ -58,14 +58,14 @@ public class AuctionFragment extends BaseFragment {
         ivBack.setVisibility(View.GONE);
         tvHeading.setText("拍卖");
 
-        resetState();
+        loadCategories();
     }
 
     /**
      * Fetches the category list with no parameters and rebuilds the tabs. It is tied to DESTROY,
      * so a response arriving after the fragment is destroyed is dropped.
      */
-    public void resetState() {
+    public void loadCategories() {
         HashMap<String, Object> map = new HashMap<>();
         ApiService.getUserService().queryCategoryList(map)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))

@@ -34,7 +34,7 @@ public class AuctionListFragment extends BaseLoadFragment {
 
     /**
      * 1-based page counter. It is reset to 1 on refresh and at countdown end, and incremented on
-     * load more. handleMessage passes pageNo == 1 to the adapter as the first-page flag.
+     * load more. showAuctions passes pageNo == 1 to the adapter as the first-page flag.
      */
     public int pageNo = 1;
     /**
@@ -86,19 +86,19 @@ public class AuctionListFragment extends BaseLoadFragment {
 
         initRefreshLayout();
         setupRecyclerView();
-        // Load more stays off until handleMessage sees a non-empty first page.
+        // Load more stays off until showAuctions sees a non-empty first page.
         setEnableLoadMore(false);
     }
 
     @Override
     protected void lazyLoad() {
-        getRecyclerConfig();
+        loadAuctions();
     }
 
     /**
      * 拍品列表
      */
-    public void getRecyclerConfig() {
+    public void loadAuctions() {
         // enterpriseId is sent only when the stored login flag is true.
         boolean isLogin = SPUtils.getBoolean(getContext(), "IS_LOGIN");
         Map<String, Object> params = new HashMap<>();
@@ -121,7 +121,7 @@ public class AuctionListFragment extends BaseLoadFragment {
                     public void onNext(Object value) {
                         // The same request serves refresh, load more and the countdown reload, so
                         // both indicators are finished on success and on error.
-                        handleMessage(value.toString());
+                        showAuctions(value.toString());
                         finishRefresh();
                         finishLoadMore();
                     }
@@ -137,7 +137,7 @@ public class AuctionListFragment extends BaseLoadFragment {
                 });
     }
 
-    public void handleMessage(String value) {
+    public void showAuctions(String value) {
         AuctionModel model = new Gson().fromJson(value, AuctionModel.class);
         // With no data object the adapter is left untouched and only the state is reset.
         if (model.data != null) {
@@ -175,14 +175,14 @@ public class AuctionListFragment extends BaseLoadFragment {
     public void onRefresh(RefreshLayout refreshLayout) {
         // Refresh always restarts from page 1.
         pageNo = 1;
-        getRecyclerConfig();
+        loadAuctions();
     }
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         // The counter is advanced before the request, and onError steps it back.
         pageNo++;
-        getRecyclerConfig();
+        loadAuctions();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -190,7 +190,7 @@ public class AuctionListFragment extends BaseLoadFragment {
         // Any other message is ignored; a finished countdown reloads from page 1.
         if ("end_of_countdown".equals(event.getMessage())) {
             pageNo = 1;
-            getRecyclerConfig();
+            loadAuctions();
         }
     }
 

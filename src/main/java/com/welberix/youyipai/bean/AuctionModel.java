@@ -8,7 +8,7 @@ import java.util.List;
  */
 public class AuctionModel implements Serializable {
     /**
-     * Nests its own type, so handleMessage reads model.data.records from the response.
+     * Nests its own type, so showAuctions reads model.data.records from the response.
      */
     public AuctionModel data;
     public List<AuctionBean> records;

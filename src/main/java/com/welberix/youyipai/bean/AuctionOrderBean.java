@@ -8,7 +8,7 @@ import java.io.Serializable;
 public class AuctionOrderBean implements Serializable {
 
     /**
-     * Money fields are kept as the strings received; only status is numeric.
+     * Money fields are kept as the strings received; only id and status are numeric.
      */
     public int id;
     public String title;

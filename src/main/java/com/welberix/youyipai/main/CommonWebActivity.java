@@ -66,10 +66,10 @@ public class CommonWebActivity extends BaseActivity {
                 .setCanceledOnTouchOutside(false)
                 .build();
 
-        handleMessage2(url);
+        initWebView(url);
     }
 
-    private void handleMessage2(String url) {
+    private void initWebView(String url) {
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setAllowContentAccess(true);

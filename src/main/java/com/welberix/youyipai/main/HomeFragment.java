@@ -139,11 +139,11 @@ public class HomeFragment extends BaseLoadFragment {
         // The unread-message state is fetched only when logged in, each time the fragment becomes
         // visible.
         if (isVisibleToUser && isLoggedIn) {
-            getRecyclerConfig();
+            loadUnreadState();
         }
     }
 
-    public void getRecyclerConfig() {
+    public void loadUnreadState() {
         Map<String, Object> map = new HashMap<>();
         map.put("userId", UserManager.getInstance().getUserId());
         ApiService.getUserService()
@@ -206,7 +206,7 @@ public class HomeFragment extends BaseLoadFragment {
                     @Override
                     public void onNext(Object t) {
                         finishRefresh();
-                        handleMessage(t.toString());
+                        showHomeData(t.toString());
 
                     }
 
@@ -218,8 +218,8 @@ public class HomeFragment extends BaseLoadFragment {
                 });
     }
 
-    public void handleMessage(String msg) {
-        HomeModel model = new Gson().fromJson(msg, HomeModel.class);
+    public void showHomeData(String homeJson) {
+        HomeModel model = new Gson().fromJson(homeJson, HomeModel.class);
         List<String> urls = new ArrayList<>();
         // bannerList was set by loadBanners just before loadHomeData ran, so the banner URLs are
         // in the same order as the banners.
@@ -355,13 +355,13 @@ public class HomeFragment extends BaseLoadFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageEvent event) {
         if ("news_read".equals(event.getMessage())) {
-            getRecyclerConfig();
+            loadUnreadState();
         } else if ("auction_end_of_countdown".equals(event.getMessage()) || "success_place_order".equals(event.getMessage())) {
             loadBanners();
         } else if ("login".equals(event.getMessage())) {
             loadBanners();
             loadNews();
-            getRecyclerConfig();
+            loadUnreadState();
             isLoggedIn = true;
         } else if ("out_login".equals(event.getMessage())) {
             isLoggedIn = false;

@@ -77,15 +77,15 @@ public class MessageListFragment extends BaseLoadFragment {
         // 基础下拉刷新布局
         initRefreshLayout();
         setupRecyclerView();
-        // Load-more stays off until handleMessage sees a non-empty first page.
+        // Load-more stays off until showMessages sees a non-empty first page.
         setEnableLoadMore(false);
-        getRecyclerConfig();
+        loadMessages();
     }
 
     /**
      * 请求消息列表
      */
-    public void getRecyclerConfig() {
+    public void loadMessages() {
 
         Map<String, Object> map = new HashMap<>();
         // Page size is fixed at 10. page is 1-based and is read when the map is built, so callers
@@ -106,7 +106,7 @@ public class MessageListFragment extends BaseLoadFragment {
                         // whichever one started the request stops.
                         finishRefresh();
                         finishLoadMore();
-                        handleMessage(response.toString());
+                        showMessages(response.toString());
                     }
 
                     @Override
@@ -126,7 +126,7 @@ public class MessageListFragment extends BaseLoadFragment {
      *
      * @param response response
      */
-    public void handleMessage(String response) {
+    public void showMessages(String response) {
         MessageModel model = new Gson().fromJson(response, MessageModel.class);
         // 第一页数据为空时
         if (page == 1 && CommonUtil.isEmpty(model.records)) {
@@ -188,7 +188,7 @@ public class MessageListFragment extends BaseLoadFragment {
                         // After the read report succeeds, the list reloads from page 1 so the
                         // updated flag shows. The "news_read" event lets other subscribers react.
                         page = 1;
-                        getRecyclerConfig();
+                        loadMessages();
                     }
 
                     @Override
@@ -202,14 +202,14 @@ public class MessageListFragment extends BaseLoadFragment {
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
-        getRecyclerConfig();
+        loadMessages();
     }
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // The page counter is advanced before the request, because getRecyclerConfig reads the
+        // The page counter is advanced before the request, because loadMessages reads the
         // field.
         page++;
-        getRecyclerConfig();
+        loadMessages();
     }
 }

@@ -110,11 +110,11 @@ public class RegisterActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 if (s.length() > 0){
                     for (int i = 0; i < s.length(); i++) {
-                        char temp = s.charAt(i);
+                        char ch = s.charAt(i);
                         // Drops characters in 0x4E00–0x9FFF, the CJK Unified Ideographs block.
                         // Deleting from the Editable here changes the text again, so text watchers
                         // are called again.
-                        if (temp >= 0x4e00 && temp <= 0x9fff) {//是否为是中文
+                        if (ch >= 0x4e00 && ch <= 0x9fff) {//是否为是中文
                             s.delete(i, i + 1);
                         }
                     }
@@ -134,7 +134,7 @@ public class RegisterActivity extends BaseActivity {
     }
 
 
-    private void setClearVisible(Boolean show) {
+    private void setClearVisible(boolean show) {
         ivClear.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
@@ -227,7 +227,7 @@ public class RegisterActivity extends BaseActivity {
                         handleResult((String) o);
                     }
 
-                    public void handleResult(String errorMsg) {
+                    public void handleResult(String result) {
                         finish();
                     }
 

@@ -135,11 +135,11 @@ public class SpecializeActivity extends BaseActivity implements OnRefreshListene
             public void onScrollChange(NestedScrollView nestedScrollView, int horizontalScrollOffset, int verticalScrollOffset, int oldHorizontalScrollOffset, int oldVerticalScrollOffset) {
                 if (verticalScrollOffset <= 0) {
                     ivBack2.setVisibility(View.GONE);
-                    llToolbar.setBackgroundColor(Color.argb((int) 0, 204, 24, 24));
+                    llToolbar.setBackgroundColor(Color.argb(0, 204, 24, 24));
                 } else if (verticalScrollOffset > 0 && verticalScrollOffset <= maxScroll) {
                     // Example: at offset 150 the scale is 0.5 and the alpha is 127. The second
                     // back icon shows only when the scale is above 0.6, which means an offset of
-                    // 181 or more.
+                    // 180 or more.
                     float scale = verticalScrollOffset / (float) maxScroll;
                     float alpha = 255 * scale;
                     if (scale > 0.6) {
@@ -189,7 +189,7 @@ public class SpecializeActivity extends BaseActivity implements OnRefreshListene
                         @Override
                         public void onNext(Object data) {
                             refreshLayout.finishRefresh();
-                            handleMessage2(data.toString());
+                            showAuctions(data.toString());
                         }
 
                         @Override
@@ -209,7 +209,7 @@ public class SpecializeActivity extends BaseActivity implements OnRefreshListene
                         @Override
                         public void onNext(Object data) {
                             refreshLayout.finishRefresh();
-                            handleMessage2(data.toString());
+                            showAuctions(data.toString());
                         }
 
                         @Override
@@ -221,17 +221,17 @@ public class SpecializeActivity extends BaseActivity implements OnRefreshListene
         }
     }
 
-    public void handleMessage2(String data) {
+    public void showAuctions(String data) {
         // Parses the result's toString() as JSON. A null model, null records or empty records
         // shows the empty view instead.
         SpecializeModel specializeModel = new Gson().fromJson(data, SpecializeModel.class);
         if (specializeModel != null && specializeModel.records != null && specializeModel.records.size() > 0) {
             // A new adapter is built on every load and replaces the previous list.
-            AuctionAdapter mAuctionAdapter = new AuctionAdapter(this, specializeModel.records);
-            rvSpecialize.setAdapter(mAuctionAdapter);
+            AuctionAdapter auctionAdapter = new AuctionAdapter(this, specializeModel.records);
+            rvSpecialize.setAdapter(auctionAdapter);
             emptyView.setVisibility(View.GONE);
 
-            mAuctionAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            auctionAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     AuctionBean item = (AuctionBean) adapter.getItem(position);
@@ -249,9 +249,9 @@ public class SpecializeActivity extends BaseActivity implements OnRefreshListene
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(MessageEvent obj) {
+    public void onEventMainThread(MessageEvent event) {
         // Only this exact message reloads the list; other events are ignored.
-        if ("auction_end_of_countdown".equals(obj.getMessage())) {
+        if ("auction_end_of_countdown".equals(event.getMessage())) {
             loadData();
         }
     }

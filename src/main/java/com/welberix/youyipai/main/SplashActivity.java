@@ -58,10 +58,10 @@ public class SplashActivity extends BaseActivity {
      */
     private void checkPrivacyPolicy() {
         //是否已同意隐私政策
-        boolean isShowTutorial = SPUtils.getBoolean(SplashActivity.this, "SPLASH_PRIVACY_POLICY", false);
+        boolean policyAgreed = SPUtils.getBoolean(SplashActivity.this, "SPLASH_PRIVACY_POLICY", false);
         // The stored flag defaults to false, so a fresh install or cleared preferences always
         // shows the dialog.
-        if (isShowTutorial) {
+        if (policyAgreed) {
             // Bound to DESTROY, so a skip or leaving the screen first cancels the timer.
             Observable.timer(1000, TimeUnit.MILLISECONDS)
                     .compose(this.<Long>bindUntilEvent(ActivityEvent.DESTROY))
@@ -99,25 +99,25 @@ public class SplashActivity extends BaseActivity {
         policyDialog.show();
 
 
-        String hanPrivacy = getResources().getString(R.string.policy_read_privacy);
-        String strPrivacy = getResources().getString(R.string.policy_thank_you);
-        // The three spans all cover [start, start + hanPrivacy.length()). For example, a phrase
+        String privacyPhrase = getResources().getString(R.string.policy_read_privacy);
+        String tipsText = getResources().getString(R.string.policy_thank_you);
+        // The three spans all cover [start, start + privacyPhrase.length()). For example, a phrase
         // beginning at index 10 with 6 characters gets spans over 10 to 16.
-        int start = strPrivacy.indexOf(hanPrivacy);
+        int start = tipsText.indexOf(privacyPhrase);
 
-        SpannableString stringSpan = new SpannableString(strPrivacy);
+        SpannableString stringSpan = new SpannableString(tipsText);
 
         //设置隐私文字的颜色和大小
         stringSpan.setSpan(
                 new ForegroundColorSpan(getResources().getColor(R.color.colorAmount)),
-                start, start + hanPrivacy.length(),
+                start, start + privacyPhrase.length(),
                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         // The second argument true makes 13 a dp size, scaled by screen density rather than the
         // user's font scale.
         stringSpan.setSpan(
                 new AbsoluteSizeSpan(13, true),
                 start,
-                start + hanPrivacy.length(),
+                start + privacyPhrase.length(),
                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
         //设置隐私文字事件
@@ -136,7 +136,7 @@ public class SplashActivity extends BaseActivity {
                 // above.
                 ds.setUnderlineText(false);
             }
-        }, start, start + hanPrivacy.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        }, start, start + privacyPhrase.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
         //配置给TextView
         policyDialog.getTipsView().setText(stringSpan);

@@ -78,11 +78,11 @@ public class MineFragment extends BaseFragment {
         // handlers rely on it.
         isLoggedIn = SPUtils.getBoolean(getContext(), "IS_LOGIN");
         if (isVisible && isLoggedIn) {
-            resetState();
+            loadUserInfo();
         }
     }
 
-    public void resetState() {
+    public void loadUserInfo() {
         Map<String, Object> map = new HashMap<>();
         map.put("userId", UserManager.getInstance().getUserId());
         // Bound to DESTROY so no response is delivered to a destroyed fragment.
@@ -93,9 +93,9 @@ public class MineFragment extends BaseFragment {
                 .subscribe(new DialogObserver<Object>(this, true) {
                     @Override
                     public void onNext(Object value) {
-                        // handleMessage re-parses the result as JSON, so the value's toString must
+                        // showUserInfo re-parses the result as JSON, so the value's toString must
                         // be the JSON of a UserBean.
-                        MineFragment.this.handleMessage(value.toString());
+                        MineFragment.this.showUserInfo(value.toString());
                     }
 
                     @Override
@@ -105,7 +105,7 @@ public class MineFragment extends BaseFragment {
                 });
     }
 
-    public void handleMessage(String result) {
+    public void showUserInfo(String result) {
         userInfo = new Gson().fromJson(result, UserBean.class);
         ImageLoader.loadImage(getContext(), ivAvatar, userInfo.avatar, R.mipmap.icon_tx);
         tvNickName.setText(userInfo.nick);
@@ -188,7 +188,7 @@ public class MineFragment extends BaseFragment {
                 openActivity(SettingsActivity.class);
                 break;
             case R.id.ivEdit:
-                // No login check here; ivEdit is shown by handleMessage and hidden by
+                // No login check here; ivEdit is shown by showUserInfo and hidden by
                 // showLoggedOut.
                 bundle.putSerializable("UserBean", userInfo);
                 startActivityWithBundle(UserInfoActivity.class, bundle);
@@ -215,13 +215,13 @@ public class MineFragment extends BaseFragment {
         openActivity(LoginActivity.class);
     }
 
-    private void openMyBid(int clickId) {
+    private void openMyBid(int bidType) {
         if (!isLoggedIn) {
             gotoLogin();
             return;
         }
         Bundle bundle = new Bundle();
-        bundle.putInt("MyBidType", clickId);
+        bundle.putInt("MyBidType", bidType);
         startActivityWithBundle(MyBidActivity.class, bundle);
     }
 
@@ -233,9 +233,9 @@ public class MineFragment extends BaseFragment {
                 || "save_user_email".equals(event.getMessage())
                 || "withdraw_success".equals(event.getMessage())
                 || "certification".equals(event.getMessage())) {
-            resetState();
+            loadUserInfo();
         } else if ("login".equals(event.getMessage())) {
-            resetState();
+            loadUserInfo();
             // Set here because the preference is otherwise re-read only on the next visibility
             // change.
             isLoggedIn = true;

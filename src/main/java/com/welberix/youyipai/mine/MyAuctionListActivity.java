@@ -54,7 +54,7 @@ public class MyAuctionListActivity extends BaseLoadActivity {
                 .setShowDivider(true)
                 .build());
         // The recycler and refresh layout are set up before the first request, because
-        // handleMessage2 writes into adapter.
+        // showAuctions writes into adapter.
         initRefreshLayout();
         setupRecyclerView();
         setEnableLoadMore(true);
@@ -79,7 +79,7 @@ public class MyAuctionListActivity extends BaseLoadActivity {
                     public void onNext(Object value) {
                         // Both indicators are stopped, whichever of refresh or load-more started
                         // this request.
-                        handleMessage2(value.toString());
+                        showAuctions(value.toString());
                         finishRefresh();
                         finishLoadMore();
 
@@ -102,7 +102,7 @@ public class MyAuctionListActivity extends BaseLoadActivity {
      * more data. A short but non-empty page keeps load-more open, so one more request is needed to
      * reach the end.
      */
-    public void handleMessage2(String data) {
+    public void showAuctions(String data) {
 
         AuctionModel model = new Gson().fromJson(data, AuctionModel.class);
 

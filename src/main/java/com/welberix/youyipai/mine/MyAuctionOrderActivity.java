@@ -51,7 +51,7 @@ public class MyAuctionOrderActivity extends BaseLoadActivity {
                 .setLayoutManager(new LinearLayoutManager(activity))//
                 .setShowDivider(true)
                 .build());
-        // The recycler is set up before the first request, because handleMessage2 uses adapter.
+        // The recycler is set up before the first request, because showOrders uses adapter.
         initRefreshLayout();
         setupRecyclerView();
         setEnableLoadMore(true);
@@ -74,7 +74,7 @@ public class MyAuctionOrderActivity extends BaseLoadActivity {
                 .subscribe(new DialogObserver<Object>(this, true) {
                     @Override
                     public void onNext(Object value) {
-                        handleMessage2(value.toString());
+                        showOrders(value.toString());
                         // Both indicators are stopped whether a refresh or a load-more started the
                         // request.
                         finishRefresh();
@@ -99,7 +99,7 @@ public class MyAuctionOrderActivity extends BaseLoadActivity {
      * no-more-data. For any other page, records replace the list on page 1 and are added
      * otherwise.
      */
-    public void handleMessage2(String data) {
+    public void showOrders(String data) {
 
         AuctionOrderModel model = new Gson().fromJson(data, AuctionOrderModel.class);
 

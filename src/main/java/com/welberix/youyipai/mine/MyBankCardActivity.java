@@ -113,7 +113,7 @@ public class MyBankCardActivity extends BaseLoadActivity {
                 .subscribe(new DialogObserver<Object>(this, true) {
                     @Override
                     public void onNext(Object o) {
-                        handleMessage2(o.toString());
+                        showBankCards(o.toString());
                         // Refresh is finished on both success and error so the pull indicator
                         // never stays spinning.
                         finishRefresh();
@@ -131,9 +131,9 @@ public class MyBankCardActivity extends BaseLoadActivity {
      * The visibility flag is pushed to the adapter before the rows are rebuilt so new holders read
      * the current state.
      */
-    public void handleMessage2(String result2) {
+    public void showBankCards(String bankCardJson) {
         adapter.setExtra("isLook", isLook);
-        BankCardModel model = new Gson().fromJson(result2, BankCardModel.class);
+        BankCardModel model = new Gson().fromJson(bankCardJson, BankCardModel.class);
         // With no records the list is only cleared, and cards keeps whatever it held before.
         if (model != null && model.records != null && model.records.size() > 0) {
             cards = model.records;
@@ -166,14 +166,14 @@ public class MyBankCardActivity extends BaseLoadActivity {
     }
 
     @Override
-    public void onItemClick(int position, View title) {
+    public void onItemClick(int position, View view) {
         // The String row is the add entry. It is checked first because it has no matching element
         // in cards.
         if (adapter.getItem(position) instanceof String) {//添加银行卡
             openActivity(AddBankCardActivity.class);
             return;
         }
-        switch (title.getId()) {
+        switch (view.getId()) {
             case R.id.cdCardBg://选择模式下返回所选银行卡
                 // Outside select mode a card tap does nothing. In select mode the card is returned
                 // with result code 1002 and the screen closes.

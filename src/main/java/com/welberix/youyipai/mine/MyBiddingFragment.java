@@ -66,16 +66,16 @@ public class MyBiddingFragment extends BaseLoadFragment {
         initRefreshLayout();
         setupRecyclerView();
         // Load-more stays off until a response shows there is data.
-        setEnableLoadMore(Boolean.valueOf(false));
+        setEnableLoadMore(false);
         showDefaultEmpty();
-        getRecyclerConfig();
+        loadBiddings();
     }
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        // Restarting at page 1 makes handleMessage treat the response as a fresh list.
+        // Restarting at page 1 makes showBiddings treat the response as a fresh list.
         page = 1;
-        getRecyclerConfig();
+        loadBiddings();
     }
 
     @Override
@@ -83,7 +83,7 @@ public class MyBiddingFragment extends BaseLoadFragment {
         // page is advanced before the request, so the response handler sees the page just asked
         // for.
         page++;
-        getRecyclerConfig();
+        loadBiddings();
     }
 
     @Override
@@ -91,7 +91,7 @@ public class MyBiddingFragment extends BaseLoadFragment {
         return R.layout.fragment_my_bid;
     }
 
-    public void getRecyclerConfig() {
+    public void loadBiddings() {
         Map<String, Object> params = new HashMap<>();
         // Pages hold 10 items and are numbered from 1.
         params.put("size", 10);
@@ -107,7 +107,7 @@ public class MyBiddingFragment extends BaseLoadFragment {
                 .subscribe(new DialogObserver<Object>(this,true) {
                     @Override
                     public void onNext(Object s) {
-                        handleMessage(s.toString());
+                        showBiddings(s.toString());
                         // Both spinners are stopped on success and on error, whichever gesture
                         // started the load.
                         finishRefresh();
@@ -126,16 +126,16 @@ public class MyBiddingFragment extends BaseLoadFragment {
 
     }
 
-    public void handleMessage(String string) {
-        List<BiddingBean> items = new Gson().fromJson(string, new TypeToken<List<BiddingBean>>() {
+    public void showBiddings(String biddingJson) {
+        List<BiddingBean> items = new Gson().fromJson(biddingJson, new TypeToken<List<BiddingBean>>() {
         }.getType());
         // An empty first page turns load-more off and resets the view. An empty later page only
         // marks no more data. For example, if page 3 returns [], the items already shown stay.
         if (page == 1 && CommonUtil.isEmpty(items)) {
-            setEnableLoadMore(Boolean.valueOf(false));
+            setEnableLoadMore(false);
             showDefaultEmpty();
         } else {
-            setEnableLoadMore(Boolean.valueOf(true));
+            setEnableLoadMore(true);
             hideEmptyLayout();
             if (page != 1 && CommonUtil.isEmpty(items)) {
                 setNoMoreData(true);

@@ -83,7 +83,7 @@ public class MyCollectionActivity extends BaseLoadActivity {
                     public void onNext(Object o) {
                         finishRefresh();
                         finishLoadMore();
-                        handleMessage2(o.toString());
+                        showCollections(o.toString());
                     }
 
                     @Override
@@ -102,8 +102,8 @@ public class MyCollectionActivity extends BaseLoadActivity {
      * rows and marks no more data. With 23 items, pages 1 to 3 bring 10, 10 and 3, and an empty
      * page 4 ends paging.
      */
-    public void handleMessage2(String result2) {
-        AuctionModel model = new Gson().fromJson(result2, AuctionModel.class);
+    public void showCollections(String collectionJson) {
+        AuctionModel model = new Gson().fromJson(collectionJson, AuctionModel.class);
         if (page == 1 && CommonUtil.isEmpty(model.records)) {
             setEnableLoadMore(false);
             showDefaultEmpty();
@@ -121,11 +121,11 @@ public class MyCollectionActivity extends BaseLoadActivity {
     }
 
     @Override
-    public void onItemClick(int position, View title) {
+    public void onItemClick(int position, View view) {
         // Every row is an AuctionBean, the only bound type. Tapping the collection icon removes
         // it, and any other tap opens details by auctionId.
         AuctionBean bean = (AuctionBean) adapter.getItem(position);
-        if (title.getId() == R.id.ivCollection) {
+        if (view.getId() == R.id.ivCollection) {
             cancelCollection(bean.id);
         } else {
             Bundle bundle = new Bundle();

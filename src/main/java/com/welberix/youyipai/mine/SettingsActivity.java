@@ -225,7 +225,7 @@ public class SettingsActivity extends BaseActivity {
                             dialog.setOnUpdateClickListener(new UpdateDialog.UpdateClickListener() {
                                 @Override
                                 public void onConfirm() {
-                                    handleMessage2(data.url);
+                                    openUpdateUrl(data.url);
                                 }
                             });
                             dialog.show();
@@ -249,10 +249,10 @@ public class SettingsActivity extends BaseActivity {
     /**
      * Opens the update URL in a browser and closes this screen.
      */
-    private void handleMessage2(String mUpdateUrl) {
+    private void openUpdateUrl(String updateUrl) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_BROWSABLE);
-        Uri content_url = Uri.parse(mUpdateUrl);
+        Uri content_url = Uri.parse(updateUrl);
         intent.setData(content_url);
         startActivity(intent);
         finish();

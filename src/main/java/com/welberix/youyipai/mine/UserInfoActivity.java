@@ -183,7 +183,7 @@ public class UserInfoActivity extends BaseActivity implements CommonDialog.OnDia
 
         String currentSex = tvSex.getText().toString();
 
-        dialog = com.welberix.youyipai.widget.dialog.CommonDialog
+        dialog = CommonDialog
                 .showDialog(this, R.layout.dialog_sex_select, R.style.AlertDialogStyle);
         dialog.setBottomFullWidth();
         dialog.setClickListeners(this, R.id.tvCancel, R.id.tvConfirm);
@@ -194,8 +194,8 @@ public class UserInfoActivity extends BaseActivity implements CommonDialog.OnDia
         sexList.setAdapter(sexAdapter);
         sexAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                sexAdapter.setSelectedValue(sexOptions.get(i).value);
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                sexAdapter.setSelectedValue(sexOptions.get(position).value);
             }
         });
     }

@@ -27,19 +27,19 @@ public class FamousAuctionAdapter extends BaseQuickAdapter<AuctionBean, BaseView
         helper.setGone(R.id.vPlaceholder, !(mData.size() - 1 == helper.getAdapterPosition()));
 
         ImageView ivAuctionImg = helper.getView(R.id.ivAuctionImg);
-        List<String> stringList = new ArrayList<>();
+        List<String> urls = new ArrayList<>();
         if (!TextUtils.isEmpty(item.famousUrl)){
             // famousUrl may be a comma-separated list, and only its first entry is shown. For
             // example, "a.jpg,b.jpg" shows a.jpg.
             if (item.famousUrl.contains(",")){
-                stringList = CommonUtil.splitToList( item.famousUrl, ",", "");
+                urls = CommonUtil.splitToList( item.famousUrl, ",", "");
             }else {
-                stringList.add(item.famousUrl);
+                urls.add(item.famousUrl);
             }
         }
 
-        if (stringList.size() != 0){
-            ImageLoader.loadImage(mContext, ivAuctionImg, stringList.get(0),R.mipmap.img_placeholder_mj);
+        if (urls.size() != 0){
+            ImageLoader.loadImage(mContext, ivAuctionImg, urls.get(0),R.mipmap.img_placeholder_mj);
         }else {
             // Reached when famousUrl is null or empty, or when splitting it gave no entries.
             ImageLoader.loadImage(mContext, ivAuctionImg, item.famousUrl,R.mipmap.img_placeholder_mj);

@@ -66,10 +66,10 @@ public class BannerTabViewHolder extends BaseViewHolder<BannerTabBean> {
 
         // The news JSON is read from the adapter's extras under "NewsStr". Missing or empty text
         // falls back to three fixed headlines.
-        String string = (String) adapter.getExtra("NewsStr");
+        String newsJson = (String) adapter.getExtra("NewsStr");
         List<String> info = new ArrayList<>();
-        if (!TextUtils.isEmpty(string)) {
-            MessageModel messageModel = new Gson().fromJson(string, MessageModel.class);
+        if (!TextUtils.isEmpty(newsJson)) {
+            MessageModel messageModel = new Gson().fromJson(newsJson, MessageModel.class);
             // A parsed model with no records also gets the fixed headlines, so the marquee has
             // three lines to scroll.
             if (CommonUtil.isEmpty(messageModel.records)) {
@@ -146,27 +146,27 @@ public class BannerTabViewHolder extends BaseViewHolder<BannerTabBean> {
         banner.setDelayTime(3000);
         banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
         banner.setOnItemClickListener(new ItemClickListener() {
             @Override
-            public void onItemClick(View view, int i) {
+            public void onItemClick(View view, int position) {
                 Bundle bundle = new Bundle();
                 // The index of the tapped banner is posted under "position" with the event
                 // "banner_click".
-                bundle.putInt("position", i);
+                bundle.putInt("position", position);
                 EventBus.getDefault().post(new MessageEvent(bundle, "banner_click"));
             }
         });

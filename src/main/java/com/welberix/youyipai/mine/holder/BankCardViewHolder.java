@@ -43,7 +43,7 @@ public class BankCardViewHolder extends BaseViewHolder<BankCardBean> {
     @Override
     public void bindData(int position, BankCardBean data, RecyclerAdapter adapter) {
         // Whether the full card number may be shown, as set on the adapter
-        Boolean isLook = (Boolean) adapter.getExtra("isLook");
+        Boolean isLook = adapter.getExtra("isLook");
 
         String cardNo = data.account;
 

@@ -95,7 +95,7 @@ public class MyCollectionViewHolder extends BaseViewHolder<AuctionBean> {
             // the same placeholder resource.
             ImageLoader.loadImage(context, ivAuctionImg, data.goodsUrls, R.mipmap.img_placeholder_rectangle);
         }
-        Glide.with(context).load(Integer.valueOf(R.mipmap.ic_zzjx)).into(ivInProgress);
+        Glide.with(context).load(R.mipmap.ic_zzjx).into(ivInProgress);
         tvAuctionNew.setVisibility(data.newAuction == 1 ? View.VISIBLE : View.GONE);
         tvAuctionTitle.setText(data.title);
         // The comparison is exact. Empty or "0.00" shows startPrice, but "0" or "0.0" would still

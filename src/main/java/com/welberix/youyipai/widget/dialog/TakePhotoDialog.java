@@ -121,16 +121,16 @@ public class TakePhotoDialog {
 
     public void takePhoto() {
         photoPath = newPhotoPath();
-        File fileUri = new File(photoPath);
-        if (!fileUri.getParentFile().exists()) {
-            fileUri.getParentFile().mkdirs();
+        File photoFile = new File(photoPath);
+        if (!photoFile.getParentFile().exists()) {
+            photoFile.getParentFile().mkdirs();
         }
         Uri uri;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-            uri = Uri.fromFile(fileUri);
+            uri = Uri.fromFile(photoFile);
         } else {
             ContentValues contentValues = new ContentValues(1);
-            contentValues.put(MediaStore.Images.Media.DATA, fileUri.getAbsolutePath());
+            contentValues.put(MediaStore.Images.Media.DATA, photoFile.getAbsolutePath());
 
             uri = activity.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
         }
@@ -223,22 +223,22 @@ public class TakePhotoDialog {
         }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 50, baos);
-        int options = 90;
+        int quality = 90;
         while (baos.toByteArray().length / 1024 > 20 * 1024) {
             baos.reset();//清空baos
-            bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
-            options -= 10;
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
+            quality -= 10;
         }
         ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());
         Bitmap compressBitmap = BitmapFactory.decodeStream(isBm, null, null);
 
         //getRowBytes*getHeight
         Log.e("e", compressBitmap.getRowBytes() * compressBitmap.getHeight() + "     = 1===============================================================");
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //getAllocationByteCount
             Log.e("e", compressBitmap.getAllocationByteCount() + "     = 2===============================================================");
         }
-        if (Build.VERSION.SDK_INT >= 12) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
             //getByteCount
             Log.e("e", compressBitmap.getByteCount() + "     = 3===============================================================");
         }

@@ -39,8 +39,8 @@ public class UserManager {
         SPUtils.put(BCApplication.appContext, "IS_LOGIN", false);
     }
 
-    public int getEntId(Context mContext){
-        int entId = SPUtils.getInt(mContext,"ENT_ID");
+    public int getEntId(Context context){
+        int entId = SPUtils.getInt(context,"ENT_ID");
         return entId;
     }
 

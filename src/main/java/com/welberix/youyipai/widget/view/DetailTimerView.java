@@ -269,18 +269,18 @@ public class DetailTimerView extends LinearLayout
      *
      * @return是否减到零，即是否回到9
      */
-    private boolean decrementDaysTens(TextView day)
+    private boolean decrementDaysTens(TextView tensView)
     {
-        int day_Ten = Integer.valueOf(day.getText().toString());
-        day_Ten -= 1;
-        if (day_Ten < 0)
+        int tens = Integer.parseInt(tensView.getText().toString());
+        tens -= 1;
+        if (tens < 0)
         {
-            day.setText(9 + "");
+            tensView.setText(9 + "");
             return true;
         }
         else
         {
-            day.setText(day_Ten + "");
+            tensView.setText(tens + "");
         }
         return false;
     }
@@ -290,18 +290,18 @@ public class DetailTimerView extends LinearLayout
      *
      * @return是否减到零，即是否回到9
      */
-    private boolean decrementDaysUnit(TextView day_Unit)
+    private boolean decrementDaysUnit(TextView unitView)
     {
-        int day_Unit1 = Integer.valueOf(day_Unit.getText().toString());
-        day_Unit1 -= 1;
-        if (day_Unit1 < 0)
+        int unit = Integer.parseInt(unitView.getText().toString());
+        unit -= 1;
+        if (unit < 0)
         {
-            day_Unit.setText(9 + "");
+            unitView.setText(9 + "");
             return true;
         }
         else
         {
-            day_Unit.setText(day_Unit1 + "");
+            unitView.setText(unit + "");
         }
 
         return false;
@@ -311,18 +311,18 @@ public class DetailTimerView extends LinearLayout
     /**
      * Wraps to 2 so that, together with the units wrapping to 3, the hours read 23.
      */
-    private boolean decrementHourTens(TextView hourTens)
+    private boolean decrementHourTens(TextView tensView)
     {
-        int hour = Integer.valueOf(hourTens.getText().toString());
+        int hour = Integer.parseInt(tensView.getText().toString());
         hour -= 1;
         if (hour < 0)
         {
-            hourTens.setText(2 + "");
+            tensView.setText(2 + "");
             return true;
         }
         else
         {
-            hourTens.setText(hour + "");
+            tensView.setText(hour + "");
         }
 
         return false;
@@ -330,7 +330,7 @@ public class DetailTimerView extends LinearLayout
 
     private boolean decrementHourUnit(TextView hourUnit)
     {
-        int hour = Integer.valueOf(hourUnit.getText().toString());
+        int hour = Integer.parseInt(hourUnit.getText().toString());
         hour -= 1;
         if (hour < 0)
         {
@@ -348,20 +348,20 @@ public class DetailTimerView extends LinearLayout
     /**
      * Shared by seconds and minutes. Wrapping to 5 with the units at 9 gives 59.
      */
-    private boolean decrementTensOfSixty(TextView secTens)
+    private boolean decrementTensOfSixty(TextView tensView)
     {
-        int minOrSec = Integer.valueOf(secTens.getText().toString());
+        int minOrSec = Integer.parseInt(tensView.getText().toString());
         minOrSec -= 1;
         if (minOrSec < 0)
         {
 
-            secTens.setText(5 + "");
+            tensView.setText(5 + "");
             return true;
 
         }
         else
         {
-            secTens.setText(minOrSec + "");
+            tensView.setText(minOrSec + "");
         }
         return false;
     }
@@ -369,20 +369,20 @@ public class DetailTimerView extends LinearLayout
     /**
      * 用来减一的实现方法.
      */
-    private boolean decrementUnitDigit(TextView milliSecondsTenView)
+    private boolean decrementUnitDigit(TextView unitView)
     {
         // The digit is parsed from the displayed text, so the view must hold a single integer.
-        int milliSeconds = Integer.valueOf(milliSecondsTenView.getText().toString());
-        milliSeconds -= 1;
-        if (milliSeconds < 0)
+        int digit = Integer.parseInt(unitView.getText().toString());
+        digit -= 1;
+        if (digit < 0)
         {
-            milliSecondsTenView.setText(9 + "");
+            unitView.setText(9 + "");
             return true;
 
         }
         else
         {
-            milliSecondsTenView.setText(milliSeconds + "");
+            unitView.setText(digit + "");
         }
         return false;
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.support.annotation.NonNull;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -53,7 +54,7 @@ public class MyFooter extends RelativeLayout implements RefreshFooter {
     }
 
     private void initView(Context context, AttributeSet attrs, int defStyleAttr) {
-        DensityUtil sc = new DensityUtil();
+        DensityUtil densityUtil = new DensityUtil();
 
         textView = new TextView(context);
         textView.setId(android.R.id.widget_frame);
@@ -75,28 +76,27 @@ public class MyFooter extends RelativeLayout implements RefreshFooter {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ClassicsFooter);
 
 
-        // index 10 of the ClassicsFooter styleable holds the text size
-        if (ta.hasValue(10)) {
-            // getDimensionPixelSize returns pixels, so unit 0 (raw pixels) is passed here, while
+        if (ta.hasValue(R.styleable.ClassicsFooter_srlTextSizeTitle)) {
+            // getDimensionPixelSize returns pixels, so COMPLEX_UNIT_PX (raw pixels) is passed here, while
             // the fallback of 12 uses the default sp unit.
-            textView.setTextSize(0, ta.getDimensionPixelSize(10, DensityUtil.dp2px(16)));
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(R.styleable.ClassicsFooter_srlTextSizeTitle, DensityUtil.dp2px(16)));
         } else {
             textView.setTextSize(12);
         }
         ta.recycle();
 
-        // A side padding already set on the view is kept, and a zero side gets sc.dip2px(20). Both
+        // A side padding already set on the view is kept, and a zero side gets densityUtil.dip2px(20). Both
         // results go into topPadding and bottomPadding, since onMeasure may later zero the real
         // padding.
         if (getPaddingTop() == 0) {
             if (getPaddingBottom() == 0) {
-                setPadding(getPaddingLeft(), topPadding = sc.dip2px(20), getPaddingRight(), bottomPadding = sc.dip2px(20));
+                setPadding(getPaddingLeft(), topPadding = densityUtil.dip2px(20), getPaddingRight(), bottomPadding = densityUtil.dip2px(20));
             } else {
-                setPadding(getPaddingLeft(), topPadding = sc.dip2px(20), getPaddingRight(), bottomPadding = getPaddingBottom());
+                setPadding(getPaddingLeft(), topPadding = densityUtil.dip2px(20), getPaddingRight(), bottomPadding = getPaddingBottom());
             }
         } else {
             if (getPaddingBottom() == 0) {
-                setPadding(getPaddingLeft(), topPadding = getPaddingTop(), getPaddingRight(), bottomPadding = sc.dip2px(20));
+                setPadding(getPaddingLeft(), topPadding = getPaddingTop(), getPaddingRight(), bottomPadding = densityUtil.dip2px(20));
             } else {
                 topPadding = getPaddingTop();
                 bottomPadding = getPaddingBottom();
